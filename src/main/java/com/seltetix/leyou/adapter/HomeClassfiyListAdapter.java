@@ -1,0 +1,50 @@
+package com.seltetix.leyou.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.seltetix.leyou.R;
+import com.seltetix.leyou.bean.HomeClassifyListBean;
+import com.seltetix.leyou.utils.UtilBox;
+
+/**
+ * Rows of a category's list, using the same layout rules as the home list.
+ */
+public class HomeClassfiyListAdapter extends BaseQuickAdapter<HomeClassifyListBean.DataBean, BaseViewHolder> {
+
+
+    public HomeClassfiyListAdapter() {
+        super(R.layout.adapter_home_list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, HomeClassifyListBean.DataBean item) {
+
+        // Three or more covers switch to the three-image row; extra covers are ignored.
+        if (item.getCovermore().size() >= 3) {//三张及以上图的显示
+            holder.setGone(R.id.layout_adapter_one_iv, false);
+            holder.setGone(R.id.layout_adapter_three_iv, true);
+
+            holder.setText(R.id.tv_title3_adapter_home_list, item.getTitle());
+            // Seconds are converted to milliseconds as a long, so large timestamps do not overflow
+            // int.
+            holder.setText(R.id.tv_time3_adapter_home_list, UtilBox.getDataStr(item.getUpdate_time() * 1000L));
+
+            Glide.with(mContext).load("http://203.0.113.10/" + item.getCovermore().get(0)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) holder.getView(R.id.iv1_adapter_home_list));
+            Glide.with(mContext).load("http://203.0.113.10/" + item.getCovermore().get(1)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) holder.getView(R.id.iv2_adapter_home_list));
+            Glide.with(mContext).load("http://203.0.113.10/" + item.getCovermore().get(2)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) holder.getView(R.id.iv3_adapter_home_list));
+
+        } else {//少于三张图的显示
+            holder.setGone(R.id.layout_adapter_three_iv, false);
+            holder.setGone(R.id.layout_adapter_one_iv, true);
+
+            holder.setText(R.id.tv_time_adapter_home_list, UtilBox.getDataStr(item.getUpdate_time() * 1000L));
+            holder.setText(R.id.tv_title_adapter_home_list, item.getTitle());
+            // An empty covermore list throws here, because index 0 is read unconditionally.
+            Glide.with(mContext).load("http://203.0.113.10/" + item.getCovermore().get(0)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) holder.getView(R.id.iv_adapter_home_list));
+        }
+    }
+}
