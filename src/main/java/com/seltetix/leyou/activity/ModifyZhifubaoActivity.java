@@ -16,8 +16,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.seltetix.leyou.R;
 import com.seltetix.leyou.base.BaseActivity;
+import com.seltetix.leyou.bean.LoginOutBean;
+import com.seltetix.leyou.bean.UserInfo;
+import com.seltetix.leyou.http.HttpCallback;
+import com.seltetix.leyou.http.HttpModel;
+import com.seltetix.leyou.utils.ACache;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class ModifyZhifubaoActivity extends BaseActivity {
 
@@ -77,6 +86,32 @@ public class ModifyZhifubaoActivity extends BaseActivity {
             showToast("请输入支付宝号");
             return;
         }
+        UserInfo userInfo = (UserInfo) ACache.get(this).getAsObject("userinfo");
+        Map<String, Object> map = new HashMap<>();
+        if (userInfo != null) {
+            map.put("id", userInfo.getUserId());
+        }
+        map.put("username", zfbId);
+        map.put("realname", name);
+        HttpModel.postHttp(34, "http://app.example/api/user/exzhifubao", map, this, new HttpCallback() {
+            @Override
+            public void onHttpSuccess(int requestCode, String response) {
+                LoginOutBean bean = JSON.parseObject(response, LoginOutBean.class);
+                showToast(bean.getMes());
+                if (bean.getCode() == 1) {
+                    finish();
+                }
+            }
+
+            @Override
+            public void onHttpFail(Throwable e) {
+                showToast(R.string.app_http_fail);
+            }
+
+            @Override
+            public void onHttpFinish() {
+            }
+        });
     }
 
 

@@ -1,6 +1,6 @@
 /*
  * Confirmation screen whose binding reveals the back arrow. Clicks on the two bound ids reach
- * onViewClicked, where the submit button closes the screen.
+ * onViewClicked, where the back arrow and the submit button close the screen.
  */
 package com.seltetix.leyou.activity;
 
@@ -38,6 +38,7 @@ public class TixianSuccessActivity extends BaseActivity {
     @OnClick({R.id.iv_back, R.id.btn_activity_register_success_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.iv_back:
             // Submit only finishes; unlike RegisterSuccessActivity, nothing new is started.
             case R.id.btn_activity_register_success_submit:
                 finish();

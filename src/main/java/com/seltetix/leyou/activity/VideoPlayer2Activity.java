@@ -30,7 +30,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.seltetix.leyou.R;
-import com.seltetix.leyou.base.AppDavikActivityMgr;
+import com.seltetix.leyou.base.AppManager;
 import com.seltetix.leyou.base.BaseActivity;
 import com.seltetix.leyou.bean.EvaluateBean;
 import com.seltetix.leyou.bean.MessageEvent;
@@ -457,7 +457,7 @@ public class VideoPlayer2Activity extends BaseActivity implements BaseQuickAdapt
         if (immersionBar != null) {
             immersionBar.destroy();
         }
-        AppDavikActivityMgr.getScreenManager().removeActivity(this);
+        AppManager.getAppManager().removeActivity(this);
         EventBus.getDefault().unregister(this);
     }
 }

@@ -5,24 +5,27 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import java.util.List;
+
 /**
- * Pager adapter with no pages. getCount returns 0, so getItem is never called and returning null
- * does not crash.
+ * Pager adapter over the given fragment list, one page per fragment.
  */
 public class MyFragmentPageAdapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments;
 
-    public MyFragmentPageAdapter(@NonNull FragmentManager fm) {
+    public MyFragmentPageAdapter(@NonNull FragmentManager fm, List<Fragment> fragments) {
         super(fm);
+        this.fragments = fragments;
     }
 
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        return null;
+        return fragments.get(position);
     }
 
     @Override
     public int getCount() {
-        return 0;
+        return fragments.size();
     }
 }

@@ -188,7 +188,7 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener {
                         // Index 0 puts the newest comment at the top, matching the single-item
                         // insert notification below.
                         mAdater.getData().add(0, item);
-                        // With an original count of 0 or 1 the whole list is refreshed; above that
+                        // With a count so far of 0 or 1 the whole list is refreshed; above that
                         // only the inserted row is animated, e.g. a count of 5 triggers
                         // notifyItemInserted(0).
                         if (evaluate.getCount() > 1) {
@@ -196,13 +196,14 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener {
                         } else {
                             mAdater.notifyDataSetChanged();
                         }
-                        // The label is computed from the count passed in at construction plus one,
-                        // not from the adapter's size.
+                        // The label is computed from the count so far plus one, not from the
+                        // adapter's size.
                         tvNum.setText("热门评论(" + (evaluate.getCount() + 1) + ")");
                         etContent.setText("");
                         // Posted sticky so subscribers that register after this post still receive
                         // the latest count.
                         EventBus.getDefault().postSticky(new MessageEvent("pinglun", evaluate.getCount() + 1));
+                        evaluate.setCount(evaluate.getCount() + 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -246,6 +246,7 @@ public class CouponFragment extends Fragment implements View.OnClickListener, Ba
             public void onRefresh() {
                 page = 1;
                 if (type == 1) {
+                    swipe.setRefreshing(false);
                 } else {
                     httpCouponList();
                 }

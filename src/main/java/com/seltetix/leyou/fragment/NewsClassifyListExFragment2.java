@@ -300,12 +300,11 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                                 loadListAd();
                             }
                             if (page == 1) {
-                                // Page 1 replaces the list. Other pages append to it. Nothing here
-                                // notifies the adapter, so new items appear on the next refresh of
-                                // the list.
+                                // Page 1 replaces the list. Other pages append to it.
                                 mListData.clear();
                             }
                             mListData.addAll(mHomeListBean.getData());
+                            myAdapter.notifyDataSetChanged();
 
                         }
 

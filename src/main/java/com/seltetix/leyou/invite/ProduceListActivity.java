@@ -27,6 +27,7 @@ import com.hjq.toast.ToastUtils;
 import com.seltetix.leyou.R;
 import com.seltetix.leyou.activity.LoginActivity;
 import com.seltetix.leyou.base.BaseActivity;
+import com.seltetix.leyou.bean.CommonBean;
 import com.seltetix.leyou.bean.MessageEvent;
 import com.seltetix.leyou.bean.UserInfo;
 import com.seltetix.leyou.dialog.TwoBtnDialog;

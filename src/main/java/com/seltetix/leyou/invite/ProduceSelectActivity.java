@@ -32,6 +32,7 @@ import com.alibaba.fastjson.JSON;
 import com.hjq.toast.ToastUtils;
 import com.seltetix.leyou.R;
 import com.seltetix.leyou.base.BaseActivity;
+import com.seltetix.leyou.bean.CommonBean;
 import com.seltetix.leyou.bean.UserInfo;
 import com.seltetix.leyou.http.HttpCallback;
 import com.seltetix.leyou.http.HttpModel;

@@ -1,0 +1,4 @@
+package com.seltetix.leyou.bean;
+
+public class LoginOutBean extends CommonBean {
+}
