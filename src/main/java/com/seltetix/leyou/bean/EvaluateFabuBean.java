@@ -1,8 +1,9 @@
 package com.seltetix.leyou.bean;
 
+/* 发表评论的返回：新评论与评论列表中的一条相同 */
 public class EvaluateFabuBean {
     private int code;
-    private DataBean data;
+    private EvaluateBean.DataBean.ListBean data;
 
     public int getCode() {
         return code;
@@ -12,77 +13,11 @@ public class EvaluateFabuBean {
         this.code = code;
     }
 
-    public DataBean getData() {
+    public EvaluateBean.DataBean.ListBean getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(EvaluateBean.DataBean.ListBean data) {
         this.data = data;
-    }
-
-    public static class DataBean {
-        private String userid;
-        private String usernicheng;
-        private String userphoto;
-        private String content;
-        private int videoid;
-        private String videotitle;
-        private String create_time;
-
-        public String getUserid() {
-            return userid;
-        }
-
-        public void setUserid(String userid) {
-            this.userid = userid;
-        }
-
-        public String getUsernicheng() {
-            return usernicheng;
-        }
-
-        public void setUsernicheng(String usernicheng) {
-            this.usernicheng = usernicheng;
-        }
-
-        public String getUserphoto() {
-            return userphoto;
-        }
-
-        public void setUserphoto(String userphoto) {
-            this.userphoto = userphoto;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
-        }
-
-        public int getVideoid() {
-            return videoid;
-        }
-
-        public void setVideoid(int videoid) {
-            this.videoid = videoid;
-        }
-
-        public String getVideotitle() {
-            return videotitle;
-        }
-
-        public void setVideotitle(String videotitle) {
-            this.videotitle = videotitle;
-        }
-
-        public String getCreate_time() {
-            return create_time;
-        }
-
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
-        }
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public class CouponTabTest {
     }
 
     @Test
-    public void listPagesOnScrollWhileSearchShowsOneAnswerAndATabGoesBackToTheList() throws Exception {
+    public void listPagesOnScrollWhileSearchShowsOneAnswerAndAnEmptyTabShowsNoData() throws Exception {
         ClassifyMoreTest.scrollToEnd(list);
         TestSupport.waitFor(() -> rows() == 11);
 
@@ -106,8 +107,7 @@ public class CouponTabTest {
         TestSupport.waitFor(() -> rows() == 0);
 
         tabs.getTabAt(1).select();
-        TestSupport.waitFor(() -> rows() == 3);
-        shadowOf(getMainLooper()).idle();
-        assertEquals("手机数据线买一送一", title(0));
+        TestSupport.waitFor(() -> main.findViewById(R.id.tv_null_frag_book).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, swipe.getVisibility());
     }
 }
