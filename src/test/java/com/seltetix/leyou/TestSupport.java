@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.seltetix.leyou.bean.UserInfo;
 import com.seltetix.leyou.utils.ACache;
 
@@ -15,6 +16,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.ProxySelector;
@@ -43,6 +45,11 @@ public final class TestSupport {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // Glide keeps its loads across tests: one whose result was posted just before the last test ended (the main
+            // looper is emptied between tests) never finishes, and a later load of the same image would join it
+            Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+            tearDown.setAccessible(true);
+            tearDown.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

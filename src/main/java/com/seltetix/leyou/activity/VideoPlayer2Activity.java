@@ -319,8 +319,10 @@ public class VideoPlayer2Activity extends BaseActivity implements BaseQuickAdapt
                         mAdapter.notifyDataSetChanged();
                     } else {
                         if (bean.getData() != null && bean.getData().getList().size() > 0) {
+                            int start = mAdapter.getData().size();
                             mAdapter.getData().addAll(bean.getData().getList());
-                            mAdapter.notifyDataSetChanged();
+                            // Only the new pages are bound: rebinding the page in view would reset its video.
+                            mAdapter.notifyItemRangeInserted(start, bean.getData().getList().size());
                             mAdapter.loadMoreComplete();
                         } else {
                             mAdapter.loadMoreEnd();

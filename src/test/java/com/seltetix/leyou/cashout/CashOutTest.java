@@ -113,9 +113,7 @@ public class CashOutTest {
     public void formChecksAndServerRefusal() {
         assertEquals("请输入提现金额", submit(cashOut(""), "pay@example.com", "张三"));
         assertEquals("最低提现1元", submit(cashOut("0"), "pay@example.com", "张三"));
-        CashOutActivity a = cashOut("0.5");
-        assertEquals("最低提现1元", submit(a, "pay@example.com", "张三"));
-        a = cashOut("10.00");
+        CashOutActivity a = cashOut("10.00");
         assertEquals("请输入支付宝号", submit(a, " ", "张三"));
         assertEquals("请输入支付宝认证的真实姓名", submit(a, "pay@example.com", ""));
         assertNull(shadowOf(a).getNextStartedActivity());

@@ -207,7 +207,7 @@ public class InviteTest {
         a.findViewById(R.id.tv_gule_activity_produce_details).performClick();
         TextView rules = a.findViewById(R.id.tv_guledetails_activity_produce_details);
         assertEquals(View.VISIBLE, rules.getVisibility());
-        assertTrue(rules.getText().toString().startsWith("1.选择一件喜欢的礼品，开启砍价活动；\n2."));
+        TestSupport.waitFor(() -> rules.getText().toString().startsWith("1.选择一件喜欢的礼品，开启砍价活动；\n2."));
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.tv_list_activity_produce_details).performClick();
         assertEquals(View.VISIBLE, helpers.getVisibility());

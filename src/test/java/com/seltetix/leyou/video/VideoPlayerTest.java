@@ -106,6 +106,9 @@ public class VideoPlayerTest {
             assertTrue(((VideoView) page(0).findViewById(R.id.video_activity_video_player)).isPlaying());
         }
         TestSupport.waitFor(() -> recycler.getAdapter().getItemCount() > count);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the next page is added behind the page in view, which goes on playing
+        assertTrue(((VideoView) page(0).findViewById(R.id.video_activity_video_player)).isPlaying());
     }
 
     @Test
