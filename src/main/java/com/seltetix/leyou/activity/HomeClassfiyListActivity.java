@@ -1,5 +1,6 @@
 package com.seltetix.leyou.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.seltetix.leyou.R;
 import com.seltetix.leyou.adapter.HomeClassfiyListAdapter;
 import com.seltetix.leyou.base.BaseActivity;
@@ -45,6 +47,12 @@ public class HomeClassfiyListActivity extends BaseActivity {
         recycler.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new HomeClassfiyListAdapter();
         recycler.setAdapter(mAdapter);
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                startActivity(new Intent(mContext, AgentWebActivity.class).putExtra("url", mAdapter.getData().get(position).getUrl()));
+            }
+        });
         httpList(getIntent().getIntExtra("id", 0));
     }
 

@@ -20,6 +20,7 @@ import com.seltetix.leyou.base.BaseActivity;
 import com.seltetix.leyou.bean.UserInfo;
 import com.seltetix.leyou.http.HttpCallback;
 import com.seltetix.leyou.http.HttpModel;
+import com.seltetix.leyou.invite.HelpSaleActivity;
 import com.seltetix.leyou.utils.ACache;
 import com.seltetix.leyou.utils.UtilBox;
 
@@ -106,8 +107,11 @@ public class LoginActivity extends BaseActivity {
                     userInfo.setNicheng(data.getString("nicheng"));
                     userInfo.setUserPhoto(data.getString("photo"));
                     ACache.get(LoginActivity.this).put("userinfo", userInfo);
-                    //登录页之下没有页面时(如修改密码后)进入首页
-                    if (isTaskRoot()) {
+                    //从邀请链接来时登录后去帮好友砍价; 登录页之下没有页面时(如修改密码后)进入首页
+                    String invite = getIntent().getStringExtra("invite");
+                    if (!TextUtils.isEmpty(invite)) {
+                        startActivity(new Intent(LoginActivity.this, HelpSaleActivity.class).putExtra("invite", invite));
+                    } else if (isTaskRoot()) {
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     }
                     finish();

@@ -3,7 +3,6 @@ package com.seltetix.leyou.invite;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,14 +23,15 @@ public class ShareDialog extends Dialog {
 
     public ShareDialog(final Context context, final String url) {
         super(context, R.style.progress_Dialog);
-        View view = LayoutInflater.from(context).inflate(R.layout.dialog_share, null);
-        LinearLayout layout = view.findViewById(R.id.layout_dialog_share);
+        setContentView(R.layout.dialog_share);
+        LinearLayout layout = findViewById(R.id.layout_dialog_share);
+        int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         for (int i = 0; i < PLATFORMS.length; i++) {
             final SHARE_MEDIA platform = PLATFORMS[i];
             TextView row = new TextView(context);
             row.setText(NAMES[i]);
             row.setTextSize(16);
-            row.setPadding(40, 30, 40, 30);
+            row.setPadding(pad * 2, pad, pad * 2, pad);
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -45,12 +45,11 @@ public class ShareDialog extends Dialog {
             });
             layout.addView(row);
         }
-        view.findViewById(R.id.tv_cancel_dialog_share).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_cancel_dialog_share).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        setContentView(view);
     }
 }

@@ -54,7 +54,8 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
 
     private void selectSnapPage() {
         View view = mPagerSnapHelper.findSnapView(this);
-        if (view == null || getPosition(view) == mSelected) {
+        // 慢慢拖过半页松手时，第一次 IDLE 早于吸附完成：等这一页摆正后那次 IDLE 再报
+        if (view == null || getPosition(view) == mSelected || mPagerSnapHelper.calculateDistanceToFinalSnap(this, view)[1] != 0) {
             return;
         }
         mSelected = getPosition(view);

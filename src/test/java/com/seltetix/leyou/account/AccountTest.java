@@ -77,7 +77,7 @@ public class AccountTest {
     public void loginCachesTheUserAndGoesBack() {
         String phone = register(TestSupport.newPhone());
         ACache.get(context).remove("userinfo");
-        LoginActivity login = open(LoginActivity.class, new Intent().putExtra("invite", "1"));
+        LoginActivity login = open(LoginActivity.class, new Intent());
         shadowOf(login).setIsTaskRoot(false);
         submit(login, R.id.tv_register_activity_login);
         assertEquals(RegisterActivity.class.getName(), next(login));

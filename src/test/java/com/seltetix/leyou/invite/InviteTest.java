@@ -12,6 +12,9 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -21,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -42,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -269,12 +274,19 @@ public class InviteTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachRecordStatusHasItsTextsAndButtons() {
         TestSupport.login(app);
         ProduceSuccessActivity a = open(ProduceSuccessActivity.class, new Intent());
         RecyclerView r = a.findViewById(R.id.recycler_activity_success);
         TestSupport.waitFor(() -> r.getAdapter().getItemCount() == 1);
         assertEquals("您还没有领奖记录哦,快去邀请好友帮忙免费拿吧~", text(row(r, 0), R.id.tv_layout_empty));
+        ImageView empty = row(r, 0).findViewById(R.id.iv_layout_empty);
+        TestSupport.waitFor(() -> empty.getDrawable() != null);
+        Bitmap shown = Bitmap.createBitmap(empty.getWidth(), empty.getHeight(), Bitmap.Config.ARGB_8888);
+        empty.draw(new Canvas(shown));
+        Bitmap image = BitmapFactory.decodeResource(app.getResources(), R.mipmap.ic_lingjiang_null);
+        assertEquals(image.getPixel(image.getWidth() / 2, image.getHeight() / 2), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
 
         List<ProduceSucessBean.DataBean> records = new ArrayList<>();
         for (int status : new int[]{0, 2, 3, 4, 5}) {
@@ -320,6 +332,29 @@ public class InviteTest {
         TestSupport.waitFor(a::isFinishing);
         assertEquals("帮砍成功,砍掉32.25元", ShadowToast.getTextOfLatestToast());
         assertEquals(1, TestSupport.post("http://app.example/api/task/gettaskuser", "tid", "" + task)
+                .getJSONArray("data").size());
+    }
+
+    @Test
+    public void aSharedLinkOpenedLoggedOutHelpsAfterLogin() {
+        UserInfo owner = TestSupport.login(app);
+        start(owner, 4);
+        Uri shared = Uri.parse(TestSupport.post("http://app.example/api/task/typedetail", "uid", "" + owner.getUserId())
+                .getJSONObject("data").getString("url"));
+        String phone = TestSupport.login(app).getUserName();
+        ACache.get(app).remove("userinfo");
+        Intent link = new Intent(Intent.ACTION_VIEW, shared);
+        assertEquals(ProduceListActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        LoginActivity login = open(LoginActivity.class, started(open(ProduceListActivity.class, link), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.edit_phone_activity_login)).setText(phone);
+        ((EditText) login.findViewById(R.id.edit_pwd_activity_login)).setText("123456");
+        login.findViewById(R.id.btn_login_activity_login).performClick();
+        TestSupport.waitFor(login::isFinishing);
+        HelpSaleActivity help = open(HelpSaleActivity.class, started(login, HelpSaleActivity.class));
+        help.findViewById(R.id.btn_activity_help_sale).performClick();
+        TestSupport.waitFor(help::isFinishing);
+        assertEquals("帮砍成功,砍掉32.25元", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, TestSupport.post("http://app.example/api/task/gettaskuser", "tid", shared.getQueryParameter("invite"))
                 .getJSONArray("data").size());
     }
 

@@ -70,7 +70,7 @@ public class HomeTabTest {
     }
 
     @Test
-    public void categoryListShowsTheCategorysItemsUnderItsName() {
+    public void categoryListShowsTheCategorysItemsUnderItsNameAndOpensThem() {
         Intent intent = new Intent().putExtra("id", 2).putExtra("name", "旅游");
         HomeClassfiyListActivity activity = Robolectric.buildActivity(HomeClassfiyListActivity.class,
                 intent.setClassName("com.seltetix.leyou", HomeClassfiyListActivity.class.getName())).setup().get();
@@ -79,6 +79,10 @@ public class HomeTabTest {
         assertEquals("旅游", ((TextView) activity.findViewById(R.id.tv_title)).getText());
         assertEquals("周边一日游路线推荐",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tv_title3_adapter_home_list)).getText());
+        list.getChildAt(0).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AgentWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://app.example/page/travel1.html", web.getStringExtra("url"));
     }
 
     @Test

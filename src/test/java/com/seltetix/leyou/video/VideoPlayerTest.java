@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -90,6 +92,22 @@ public class VideoPlayerTest {
         assertFalse(video.isPlaying());
         video.performClick();
         assertTrue(video.isPlaying());
+
+        // a slow drag past half a page, held still before it is lifted: no fling, the snap settles on page 1
+        int x = recycler.getWidth() / 2, y = recycler.getHeight() - 10, dy = recycler.getHeight() * 6 / 10;
+        long t = SystemClock.uptimeMillis();
+        recycler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            recycler.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x, y - dy * i / 10, 0));
+        }
+        recycler.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        recycler.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, x, y - dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        VideoView next = recycler.getLayoutManager().findViewByPosition(1).findViewById(R.id.video_activity_video_player);
+        assertEquals(ShadowVideoView.STOP, shadow.getCurrentVideoState());
+        assertTrue(next.isPlaying());
+        next.performClick();
+        assertFalse(next.isPlaying());
         activity.findViewById(R.id.iv_finish_activity_video_player).performClick();
         assertTrue(activity.isFinishing());
     }
