@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
+import com.lzy.okgo.OkGo;
 import com.seltetix.leyou.bean.UserInfo;
 import com.seltetix.leyou.utils.ACache;
 
@@ -30,16 +31,17 @@ import java.util.function.BooleanSupplier;
 /** Shared by the tests: the stand-in backend behind the proxy setting, waiting for answers, a logged-in user. */
 public final class TestSupport {
     private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() % 1000000));
+    private static final int PORT = Integer.getInteger("http.proxyPort");
 
     private TestSupport() {
     }
 
     /** Starts the stand-in backend on the proxy port, after checking that the app's fixed hosts are sent to it. */
     public static void backend() {
-        int port = Integer.getInteger("http.proxyPort");
-        assertEquals(InetSocketAddress.createUnresolved("127.0.0.1", port),
+        networkUp();
+        assertEquals(InetSocketAddress.createUnresolved("127.0.0.1", PORT),
                 ProxySelector.getDefault().select(URI.create("http://203.0.113.10/")).get(0).address());
-        server.BackendServer.start(port);
+        server.BackendServer.start(PORT);
         // ButterKnife turns clicks back on by a post to the main looper: a test that ended before it ran leaves them off
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -53,6 +55,16 @@ public final class TestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Points the proxy setting at a closed port, so that each request fails as with no network, until networkUp(). */
+    public static void networkDown() {
+        System.setProperty("http.proxyPort", "1");
+        OkGo.getClient().connectionPool().evictAll();
+    }
+
+    public static void networkUp() {
+        System.setProperty("http.proxyPort", String.valueOf(PORT));
     }
 
     /** Runs the main looper until the condition holds: the answers come back from the HTTP client's threads. */
