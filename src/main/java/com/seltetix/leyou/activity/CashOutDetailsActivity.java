@@ -86,11 +86,16 @@ public class CashOutDetailsActivity extends
                     }
                 } else if (bean.getCode() == 404) {
                     mAdapter.loadMoreEnd();
+                } else {
+                    mAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onHttpFail(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
                 mAdapter.loadMoreFail();
             }
 

@@ -128,8 +128,8 @@ public class ClassifyMoreActivity extends BaseActivity implements BaseQuickAdapt
     //上拉加载
     @Override
     public void onLoadMoreRequested() {
-        // page is raised before the request, so a failed load leaves it one step ahead;
-        // pull-to-refresh or a category tap resets it to 1.
+        // page is raised before the request and lowered again if it fails; pull-to-refresh or a
+        // category tap resets it to 1.
         page++;
         httpRecyclerNews(newId);
     }
@@ -162,7 +162,7 @@ public class ClassifyMoreActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onHttpFail(Throwable e) {
-                Log.e("aaa_新闻列表分类", e.getMessage());
+                Log.e("aaa_新闻列表分类", String.valueOf(e.getMessage()));
                 showToast(R.string.app_http_fail);
             }
 
@@ -179,9 +179,14 @@ public class ClassifyMoreActivity extends BaseActivity implements BaseQuickAdapt
         map.put("id", id);
         map.put("page", page);
         Log.e("aaa_more_id_http", "" + id);
+        final int sentPage = page;
         HttpModel.postHttp(2, "http://203.0.113.10/api/news/newslist", map, this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int what, String json) {
+                // An answer for another category or page than the one now asked for is late: dropped.
+                if (id != newId || sentPage != page) {
+                    return;
+                }
                 HomeListBean bean = JSON.parseObject(json, HomeListBean.class);
                 if (bean.getCode() == 1) {
                     // Page 1 replaces the list, as after a refresh or a category change; later
@@ -204,6 +209,9 @@ public class ClassifyMoreActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onHttpFail(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
                 mListAdapter.loadMoreFail();
                 showToast(R.string.app_http_fail);
             }

@@ -66,7 +66,7 @@ public class CompanyInfoActivity extends BaseActivity {
             public void onHttpFail(Throwable e) {
                 // Failures only show a toast and log the message; the page keeps its empty views.
                 showToast(R.string.app_http_fail);
-                Log.e("aaa_company_info_http", e.getMessage());
+                Log.e("aaa_company_info_http", String.valueOf(e.getMessage()));
             }
 
             @Override

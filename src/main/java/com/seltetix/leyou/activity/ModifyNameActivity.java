@@ -96,7 +96,8 @@ public class ModifyNameActivity extends BaseActivity {
 
             @Override
             public void onHttpFail(Throwable e) {
-                Log.e("aaa_onHttpFail", e.getMessage());
+                Log.e("aaa_onHttpFail", String.valueOf(e.getMessage()));
+                showToast(R.string.app_http_fail);
             }
 
             @Override

@@ -95,7 +95,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             return;
         }
 
-        if (!TextUtils.equals(oldPwd,userInfo.getUserPwd())){
+        if (userInfo != null && !TextUtils.equals(oldPwd,userInfo.getUserPwd())){
             showToast("旧密码填写错误");
             return;
         }
@@ -135,7 +135,7 @@ public class ModifyPasswordActivity extends BaseActivity {
             @Override
             public void onHttpFail(Throwable error) {
                 showToast(R.string.app_http_fail);
-                Log.e("aaa_modify_http",error.getMessage());
+                Log.e("aaa_modify_http", String.valueOf(error.getMessage()));
             }
 
             @Override
@@ -176,7 +176,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
             @Override
             public void onHttpFail(Throwable error) {
-                Log.e("aaa_login_out_http",error.getMessage());
+                Log.e("aaa_login_out_http", String.valueOf(error.getMessage()));
                 showToast(R.string.app_http_fail);
             }
 

@@ -127,7 +127,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onHttpFail(Throwable error) {
                 showToast(R.string.app_http_fail);
-                Log.e("aaa_regist",error.getMessage());
+                Log.e("aaa_regist", String.valueOf(error.getMessage()));
             }
 
             @Override

@@ -129,7 +129,11 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
                     }
 
                 } else {
-                    // Any code other than 1 ends load-more and toasts the server's message.
+                    // Any code other than 1 ends load-more and toasts the server's message; on page 1
+                    // the old results are cleared.
+                    if (page == 1) {
+                        mAdapter.setNewData(null);
+                    }
                     mAdapter.loadMoreEnd();
                     showToast(bean.getMes());
                 }
@@ -137,6 +141,10 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
 
             @Override
             public void onHttpFail(Throwable ex) {
+                if (page > 1) {
+                    page--;
+                }
+                mAdapter.loadMoreFail();
                 showToast(R.string.app_http_fail);
             }
 

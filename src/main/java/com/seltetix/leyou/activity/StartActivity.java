@@ -275,12 +275,14 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                         apkUrl = apkURL;
                         mDialog.showDialog(getString(R.string.app_new_version_hint));
                     } else {
-                        // Any other result, including "already up to date", shows the failure
-                        // toast and opens MainActivity after 1000 ms.
+                        // Any other result opens MainActivity after 1000 ms; only a failed check
+                        // shows the failure toast, "already up to date" shows none.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                showToast("获取版本信息失败，请稍后再试！");
+                                if (bean.getCode() != 1) {
+                                    showToast("获取版本信息失败，请稍后再试！");
+                                }
                                 startActivity(new Intent(StartActivity.this, MainActivity.class));
                             }
                         }, 1000);
@@ -332,8 +334,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 203) {
-            // If the user denies permission, nothing further happens and the user stays on this
-            // screen.
+            // If the user denies permission, startup goes on to MainActivity without the update.
             if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 try {
                     //点击允许的时候，下载apk
@@ -341,6 +342,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
                 } catch (Exception e) {
                     startActivity(new Intent(StartActivity.this, MainActivity.class));
                 }
+            } else {
+                startActivity(new Intent(StartActivity.this, MainActivity.class));
             }
         }
     }

@@ -312,13 +312,15 @@ public class VideoPlayer2Activity extends BaseActivity implements BaseQuickAdapt
                 Log.e("video_videoplayer", "page" + page + "      " + response);
                 VideoListBean bean = JSON.parseObject(response, VideoListBean.class);
                 if (bean.getCode() == 1) {
-                    // On page 1 the list is appended without a null check and without ending
-                    // load-more. Later pages end load-more when the list comes back empty.
+                    // On page 1 the list, if any, is appended without ending load-more. Later pages
+                    // end load-more when the list comes back empty or missing.
                     if (page == 1) {
-                        mAdapter.getData().addAll(bean.getData().getList());
-                        mAdapter.notifyDataSetChanged();
+                        if (bean.getData() != null && bean.getData().getList() != null) {
+                            mAdapter.getData().addAll(bean.getData().getList());
+                            mAdapter.notifyDataSetChanged();
+                        }
                     } else {
-                        if (bean.getData() != null && bean.getData().getList().size() > 0) {
+                        if (bean.getData() != null && bean.getData().getList() != null && bean.getData().getList().size() > 0) {
                             int start = mAdapter.getData().size();
                             mAdapter.getData().addAll(bean.getData().getList());
                             // Only the new pages are bound: rebinding the page in view would reset its video.

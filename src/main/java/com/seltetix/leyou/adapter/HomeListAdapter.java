@@ -43,8 +43,8 @@ public  class HomeListAdapter extends BaseQuickAdapter<HomeListBean.DataBean, Ba
 
             holder.setText(R.id.tv_time_adapter_home_list, UtilBox.getDataStr(item.getUpdate_time() * 1000L));
             holder.setText(R.id.tv_title_adapter_home_list, item.getTitle());
-            // At least one cover is required; an empty list throws IndexOutOfBoundsException.
-            Glide.with(mContext).load("http://203.0.113.10/" + item.getCovermore().get(0)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) holder.getView(R.id.iv_adapter_home_list));
+            // A row with no cover shows no image.
+            Glide.with(mContext).load(item.getCovermore().isEmpty() ? null : "http://203.0.113.10/" + item.getCovermore().get(0)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) holder.getView(R.id.iv_adapter_home_list));
         }
     }
 }

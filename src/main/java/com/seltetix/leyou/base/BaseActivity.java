@@ -87,7 +87,7 @@ public abstract class BaseActivity extends FragmentActivity {
     //Toast提示，保证'短暂显示'方式在多次快速触发时只会最后一次显示
     public void showToast(String newMsg) {
         if (toast == null) {
-            toast = Toast.makeText(this, newMsg, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(getApplicationContext(), newMsg, Toast.LENGTH_SHORT);
             toast.show();
             oneTime = System.currentTimeMillis();
         } else {

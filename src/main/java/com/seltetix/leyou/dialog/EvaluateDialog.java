@@ -217,6 +217,7 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onHttpFail(Throwable e) {
+                Toast.makeText(mContext, R.string.app_http_fail, Toast.LENGTH_SHORT).show();
             }
         });
     }

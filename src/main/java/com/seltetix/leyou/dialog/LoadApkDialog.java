@@ -119,6 +119,7 @@ public class LoadApkDialog implements AppConfig {
 
             @Override
             public void onDownLoadFileFail(Throwable e) {
+                dismiss();
                 handleLogin();
             }
 

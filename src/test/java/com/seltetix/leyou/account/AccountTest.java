@@ -175,6 +175,10 @@ public class AccountTest {
         assertEquals("新密码与旧密码不能相同", submit(modify, btn, old, "123456", pwd, "123456", again, "123456"));
         assertEquals("两次密码不一致", submit(modify, btn, pwd, "654321", again, "7654321"));
         assertFalse(modify.isFinishing());
+        // with no cached user the form is still sent, and the server's answer shows
+        ACache.get(context).remove("userinfo");
+        submit(modify, btn, again, "654321");
+        awaitToast("请先登录");
     }
 
     @Test

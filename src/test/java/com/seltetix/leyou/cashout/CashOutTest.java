@@ -154,18 +154,23 @@ public class CashOutTest {
         ShadowDialog.reset();
         CashOutDetailsActivity a = open(CashOutDetailsActivity.class, new Intent());
         TestSupport.waitFor(() -> list(a).getAdapter().getItemCount() >= 10);
+        // page 2 fails first: asking again (as the retry footer does) asks for page 2 once more
+        TestSupport.networkDown();
         list(a).scrollToPosition(9);
+        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.networkUp();
+        a.onLoadMoreRequested();
         TestSupport.waitFor(() -> list(a).getAdapter().getItemCount() == 11);
         assertEquals("pay0@example.com", ((CashOutDetailsBean.DataBean) ((BaseQuickAdapter<?, ?>) list(a).getAdapter())
                 .getData().get(10)).getUsername());
         // page 3 answers 404: the list ends and scrolling to its end asks for no more pages
         list(a).scrollToPosition(10);
-        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().size() == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        TestSupport.waitFor(() -> ShadowDialog.getShownDialogs().size() == 4 && !ShadowDialog.getLatestDialog().isShowing());
         list(a).scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         list(a).scrollToPosition(10);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, ShadowDialog.getShownDialogs().size());
+        assertEquals(4, ShadowDialog.getShownDialogs().size());
         assertEquals(11, list(a).getAdapter().getItemCount());
     }
 

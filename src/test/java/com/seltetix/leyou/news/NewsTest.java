@@ -27,6 +27,8 @@ import com.seltetix.leyou.activity.HomeNewsDetailsActivity;
 import com.seltetix.leyou.activity.ImageActivity;
 import com.seltetix.leyou.activity.NewsMoreTabActivity;
 import com.seltetix.leyou.activity.SearchActivity;
+import com.seltetix.leyou.adapter.HomeListAdapter;
+import com.seltetix.leyou.bean.HomeListBean;
 import com.seltetix.leyou.fragment.NewsClassifyListExFragment2;
 
 import org.junit.Before;
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -104,6 +107,16 @@ public class NewsTest {
 
         click(a.findViewById(R.id.iv_search_delete_activity_home_search));
         assertEquals("", ((EditText) a.findViewById(R.id.edit_search_content_activity_home_search)).getText().toString());
+
+        // a news item with no cover still gets its row
+        HomeListBean.DataBean bare = new HomeListBean.DataBean();
+        bare.setTitle("无图新闻");
+        bare.setCovermore(new ArrayList<>());
+        HomeListAdapter adapter = (HomeListAdapter) rows(a).getAdapter();
+        adapter.getData().add(0, bare);
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(rows(a).findViewHolderForAdapterPosition(0).itemView).contains("无图新闻|"));
     }
 
     @Test

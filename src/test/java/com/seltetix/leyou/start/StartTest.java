@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -88,6 +89,8 @@ public class StartTest {
         ImageView image = a.findViewById(R.id.iv_activity_start);
         TestSupport.waitFor(() -> image.getDrawable() != null);
         awaitMain(a);
+        // up to date: the check's own toast stays the last one, no failure is shown
+        assertEquals(a.getString(R.string.app_version_check), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -99,6 +102,7 @@ public class StartTest {
         try {
             OkGo.getClient().connectionPool().evictAll();
             awaitMain(start(1));
+            assertEquals("获取版本信息失败，请稍后再试！", ShadowToast.getTextOfLatestToast());
         } finally {
             System.setProperty("http.proxyPort", port);
         }
@@ -109,6 +113,16 @@ public class StartTest {
         StartActivity a = start(2);
         awaitUpdateHint(a).findViewById(R.id.tv_cancel_dialog).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void newerVersionConfirmWithStorageDeniedOpensMain() {
+        StartActivity a = start(2);
+        awaitUpdateHint(a).findViewById(R.id.tv_sure_dialog).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(a).getNextStartedActivity(); // the system's permission screen
+        a.onRequestPermissionsResult(203, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
