@@ -82,13 +82,13 @@ public class CouponFragment extends Fragment implements View.OnClickListener, Ba
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (view == null) {
             view = inflater.inflate(R.layout.frag_book, container, false);
+            initView();
         } else {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
                 parent.removeView(view);
             }
         }
-        initView();
         return view;
     }
 
@@ -152,6 +152,9 @@ public class CouponFragment extends Fragment implements View.OnClickListener, Ba
 
             @Override
             public void onHttpFail(Throwable e) {
+                if (page > 1) {
+                    page--;
+                }
                 mAdapter.loadMoreFail();
                 Toast.makeText(getActivity(), R.string.app_http_fail, Toast.LENGTH_SHORT).show();
             }
@@ -289,7 +292,7 @@ public class CouponFragment extends Fragment implements View.OnClickListener, Ba
 
                 @Override
                 public void onHttpFail(Throwable e) {
-                    Toast.makeText(getActivity(), bean.getMes(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), R.string.app_http_fail, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

@@ -107,7 +107,7 @@ public class DongtaiFragment extends BaseLazyFragment {
 
             @Override
             public void onHttpFail(Throwable e) {
-                Log.e("aaa_新闻列表分类", e.getMessage());
+                Log.e("aaa_新闻列表分类", String.valueOf(e.getMessage()));
                 ToastUtils.show(R.string.app_http_fail);
             }
 

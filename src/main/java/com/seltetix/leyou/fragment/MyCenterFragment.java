@@ -121,8 +121,10 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener{
             public void onHttpSuccess(int responseCode, String response) {
                 LoginOutBean bean = JSON.parseObject(response, LoginOutBean.class);
                 if (bean.getCode() == 1) {
-                    userInfo.setStatus(0);
-                    ACache.get(getActivity()).put("userinfo", userInfo);
+                    if (userInfo != null) {
+                        userInfo.setStatus(0);
+                        ACache.get(getActivity()).put("userinfo", userInfo);
+                    }
                     //关闭activity并退出应用
                     AppManager.getAppManager().finishAllActivity();
                     AppManager.getAppManager().AppExit(getActivity());
@@ -132,7 +134,7 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onHttpFail(Throwable e) {
-                Log.e("aaa_login_out_http", e.getMessage());
+                Log.e("aaa_login_out_http", String.valueOf(e.getMessage()));
                 Toast.makeText(getActivity(), getString(R.string.app_http_fail), Toast.LENGTH_SHORT).show();
             }
 

@@ -128,7 +128,7 @@ public class VideoFragment extends BaseLazyFragment implements ViewPager.OnPageC
 
             @Override
             public void onHttpFail(Throwable e) {
-                Log.e("aaa_视频列表分类", e.getMessage());
+                Log.e("aaa_视频列表分类", String.valueOf(e.getMessage()));
                 Toast.makeText(mContext, R.string.app_http_fail, Toast.LENGTH_SHORT).show();
             }
 

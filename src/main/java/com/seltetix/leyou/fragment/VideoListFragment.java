@@ -45,7 +45,7 @@ public class VideoListFragment extends BaseLazyFragment implements SwipeRefreshL
     private VideoListAdapter mListAdapter;
 
     /**
-     * 1 for a refresh; raised by one for each load-more and not rolled back when a request fails.
+     * 1 for a refresh; raised by one for each load-more and rolled back when that request fails.
      */
     private int mPageNum;
 
@@ -173,9 +173,9 @@ public class VideoListFragment extends BaseLazyFragment implements SwipeRefreshL
                 try {
                     VideoListBean videoBean = JSON.parseObject(body, VideoListBean.class);
                     if (videoBean != null && videoBean.getCode() == 1) {
-                        // Read before the null check below, so data that is null throws here and
-                        // is swallowed by the empty catch.
-                        allPage = videoBean.getData().getAllpage();
+                        if (videoBean.getData() != null) {
+                            allPage = videoBean.getData().getAllpage();
+                        }
                         // An empty first page shows a message and returns, leaving the old rows in
                         // place and calling none of the load-more methods.
                         if (mPageNum == 1 && (videoBean.getData() == null || videoBean.getData().getList().size() == 0)) {
@@ -197,12 +197,15 @@ public class VideoListFragment extends BaseLazyFragment implements SwipeRefreshL
                         mListAdapter.loadMoreFail();
                     }
                 } catch (Exception e) {
-
+                    onHttpFail(e);
                 }
             }
 
             @Override
             public void onHttpFail(Throwable e) {
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
                 mListAdapter.loadMoreFail();
             }
 

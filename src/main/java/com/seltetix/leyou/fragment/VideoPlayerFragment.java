@@ -366,6 +366,9 @@ public class VideoPlayerFragment extends BaseLazyFragment implements BaseQuickAd
 
                     @Override
                     public void onHttpFail(Throwable throwable) {
+                        if (page > 1) {
+                            page--;
+                        }
                         mAdapter.loadMoreFail();
                     }
 

@@ -14,6 +14,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -25,6 +27,7 @@ import com.seltetix.leyou.activity.AgentWebActivity;
 import com.seltetix.leyou.activity.LoginActivity;
 import com.seltetix.leyou.activity.MainActivity;
 import com.seltetix.leyou.bean.UserInfo;
+import com.seltetix.leyou.fragment.CouponFragment;
 import com.seltetix.leyou.utils.ACache;
 
 import org.junit.Before;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponTabTest {
@@ -105,9 +109,30 @@ public class CouponTabTest {
         search.setText("不存在的东西");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestSupport.waitFor(() -> rows() == 0);
+        TestSupport.networkDown();
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            assertEquals(main.getString(R.string.app_http_fail), ShadowToast.getTextOfLatestToast());
+        } finally {
+            TestSupport.networkUp();
+        }
 
         tabs.getTabAt(1).select();
         TestSupport.waitFor(() -> main.findViewById(R.id.tv_null_frag_book).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, swipe.getVisibility());
+    }
+
+    @Test
+    public void aRecreatedViewKeepsItsTabsAndRows() throws Exception {
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment coupon = fm.getFragments().stream().filter(f -> f instanceof CouponFragment).findFirst().get();
+        fm.beginTransaction().detach(coupon).commitNow();
+        fm.beginTransaction().attach(coupon).commitNow();
+        assertEquals(10, rows());
+        ClassifyMoreTest.scrollToEnd(list);
+        TestSupport.waitFor(() -> rows() == 11);
+        assertEquals(2, tabs.getTabCount());
     }
 }
