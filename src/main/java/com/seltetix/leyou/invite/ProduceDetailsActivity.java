@@ -119,7 +119,7 @@ public class ProduceDetailsActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 computeTime();
-                tvDaojishi.setText(mDay + "天" + getTv(mHour) + ":" + mMin + ":" + mSecond);
+                tvDaojishi.setText(mDay + "天" + getTv(mHour) + ":" + getTv(mMin) + ":" + getTv(mSecond));
                 if (mSecond == 0 && mDay == 0 && mHour == 0 && mMin == 0) {
                     mTimer.cancel();
                 }
@@ -360,5 +360,11 @@ public class ProduceDetailsActivity extends BaseActivity {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mTimer.cancel();
     }
 }

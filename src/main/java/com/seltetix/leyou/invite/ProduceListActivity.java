@@ -284,7 +284,7 @@ public class ProduceListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onHttpFail(Throwable error) {
                 ToastUtils.show(R.string.app_http_fail);
-                Log.e("aaa_quick",error.getMessage());
+                Log.e("aaa_quick",String.valueOf(error.getMessage()));
             }
 
             @Override

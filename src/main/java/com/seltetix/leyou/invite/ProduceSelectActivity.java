@@ -67,7 +67,8 @@ public class ProduceSelectActivity extends BaseActivity {
     private UserInfo userInfo;
     /**
      * Device ID. The permission callback fills and caches it, and httpStatics sends it. It stays
-     * empty or null when no cached value exists and the permission is never granted.
+     * empty or null when no cached value exists and the permission is never granted, or the
+     * system refuses the read.
      */
     private String imei;
 
@@ -202,14 +203,19 @@ public class ProduceSelectActivity extends BaseActivity {
         }
     }
     /**
-     * Returns the telephony device ID. When that is empty, it falls back to the value stored under
-     * the ANDROID_ID key. The permission callback uses it only on API level Q.
+     * Returns the telephony device ID. When that is empty or the system refuses the read, it falls
+     * back to the value stored under the ANDROID_ID key. The permission callback uses it only on
+     * API level Q.
      */
     public String getIMEI( ) {
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(this.TELEPHONY_SERVICE);
-        String deviceId;
+        String deviceId = null;
         //这里获取的是  IMEI，而不是 IMSI
-        deviceId = telephonyManager.getDeviceId();
+        try {
+            deviceId = telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            // Android 10 and later refuse the device ID to ordinary apps; the fallback below runs.
+        }
         if(TextUtils.isEmpty(deviceId))
             deviceId = Settings.System.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         return deviceId;
@@ -217,10 +223,15 @@ public class ProduceSelectActivity extends BaseActivity {
     //获取设备ID（IMEI），并返回
     @SuppressLint("MissingPermission")
     public String getIMSI() {
-        // Returns the telephony device ID with no fallback, so the result can be empty. The
-        // permission callback uses it on every level except Q.
+        // Returns the telephony device ID with no fallback, so the result can be empty, or null
+        // where the system refuses the read (Android 10 and later). The permission callback uses
+        // it on every level except Q.
         TelephonyManager telManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        return telManager.getDeviceId();
+        try {
+            return telManager.getDeviceId();
+        } catch (SecurityException e) {
+            return null;
+        }
     }
 
     @Override

@@ -47,6 +47,8 @@ public class ProduceSucessAdapter extends BaseQuickAdapter<ProduceSucessBean.Dat
             helper.setText(R.id.tv_status_item_produce_success,"已过期");
             helper.setVisible(R.id.tv_address_item_produce_sucess, false);
             helper.setGone(R.id.tv_time_item_produce_sucess, false);
+            helper.setGone(R.id.layout_address_item_produce_success, false);
+            helper.setGone(R.id.layout_kd_item_produce_success, false);
         }else {
             if (item.getStatus() == 2) {
                 // Status 2 waits for an address, so the button is shown. Its listener is replaced
@@ -54,6 +56,8 @@ public class ProduceSucessAdapter extends BaseQuickAdapter<ProduceSucessBean.Dat
                 helper.setText(R.id.tv_status_item_produce_success, "待完善");
                 helper.setVisible(R.id.tv_address_item_produce_sucess, true);
                 helper.setGone(R.id.tv_time_item_produce_sucess, true);
+                helper.setGone(R.id.layout_address_item_produce_success, false);
+                helper.setGone(R.id.layout_kd_item_produce_success, false);
                 helper.getView(R.id.tv_address_item_produce_sucess).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -67,12 +71,14 @@ public class ProduceSucessAdapter extends BaseQuickAdapter<ProduceSucessBean.Dat
                 // is hidden.
                 helper.setGone(R.id.layout_address_item_produce_success, item.getReally() == 1 ? true : false);
                 helper.setGone(R.id.tv_time_item_produce_sucess, true);
+                helper.setGone(R.id.layout_kd_item_produce_success, false);
             } else if (item.getStatus() == 4) {
                 helper.setText(R.id.tv_status_item_produce_success, "未通过");
                 helper.setVisible(R.id.tv_address_item_produce_sucess, false);
                 // Rejected records always hide the address block, whatever really is.
                 helper.setGone(R.id.layout_address_item_produce_success, false);
                 helper.setGone(R.id.tv_time_item_produce_sucess, true);
+                helper.setGone(R.id.layout_kd_item_produce_success, false);
             } else if (item.getStatus() == 5) {
                 // Approved records show the courier block. The courier-company line shows only
                 // when really is 1.

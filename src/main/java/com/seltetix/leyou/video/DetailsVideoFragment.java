@@ -222,6 +222,11 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
 
         //EventBus解绑定
         EventBus.getDefault().unregister(this);
+        //电话监听解绑定
+        if (mPhoneListener != null) {
+            TelephonyManager tm = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+            tm.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     /**************************************
@@ -294,7 +299,7 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
                 if (isPlay) {
                     isPlay = false;
                     ivPlay.setVisibility(View.VISIBLE);
-                    ivPlay.animate().alpha(255f).setDuration(200).start();
+                    ivPlay.animate().alpha(1f).setDuration(200).start();
                     mVodPlayer.pause();
                 } else {
                     isPlay = true;
@@ -460,8 +465,8 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
             super.onCallStateChanged(state, incomingNumber);
-            // Ringing and off-hook both pause playback. Idle resumes it whatever isPlay or isHide
-            // hold.
+            // Ringing and off-hook both pause playback. Idle resumes it only when the user has not
+            // paused it by a tap and the page is shown.
             switch (state) {
                 case TelephonyManager.CALL_STATE_RINGING: //来电
                 case TelephonyManager.CALL_STATE_OFFHOOK:
@@ -471,7 +476,7 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
                     LogUtils.e("电话", "来电话了");
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:      // 挂机
-                    if (mVodPlayer != null) {
+                    if (mVodPlayer != null && isPlay && !isHide && getUserVisibleHint()) {
                         mVodPlayer.resume();
                     }
                     break;
@@ -481,7 +486,7 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
 
     private void initPhoneListener() {
         // The null check keeps the listener from being registered a second time if initView runs
-        // again.
+        // again. onDestroy unregisters it.
         if (mPhoneListener == null) {
             mPhoneListener = new TXPhoneStateListener();
             // Listening for call state goes through the activity's TelephonyManager, so
@@ -569,8 +574,8 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The ad is released with the view, while the player, the video view, the share API and
-        // the EventBus registration are released later in onDestroy.
+        // The ad is released with the view, while the player, the video view, the share API, the
+        // EventBus registration and the call-state listener are released later in onDestroy.
         if (mTTAd != null)
             mTTAd.destroy();
     }

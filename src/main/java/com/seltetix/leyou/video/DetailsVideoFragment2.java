@@ -124,8 +124,8 @@ public class DetailsVideoFragment2 extends BaseFragment
 
   /**
    * With no network this returns before the player, phone listener, share listener and EventBus
-   * registration are set up, so mVodPlayer stays null; the null checks in the visibility and
-   * lifecycle methods rely on that.
+   * registration are set up, so mVodPlayer stays null; the null checks in the visibility,
+   * lifecycle and click methods rely on that.
    */
   @Override
   protected void initView() {
@@ -226,6 +226,11 @@ public class DetailsVideoFragment2 extends BaseFragment
     }
     UMShareAPI.get(context).release();
     EventBus.getDefault().unregister(this);
+    if (mPhoneListener != null) {
+      TelephonyManager telMgr =
+          (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+      telMgr.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
+    }
   }
 
   /**
@@ -270,6 +275,10 @@ public class DetailsVideoFragment2 extends BaseFragment
       R.id.tv_zan_activity_video_palyer_scoll,
       R.id.tv_pinglun_activity_video_palyer_scoll, R.id.iv_zan_activity_video_palyer_scoll})
   public void onViewClicked(View v) {
+    // With no network initView built neither the player nor the dialog, so taps do nothing.
+    if (mVodPlayer == null) {
+      return;
+    }
     switch (v.getId()) {
       case R.id.iv_pinglun_activity_video_palyer_scoll:
       case R.id.tv_pinglun_activity_video_palyer_scoll: // 点击查看评论
@@ -289,7 +298,7 @@ public class DetailsVideoFragment2 extends BaseFragment
       case R.id.video_view_activity_video_player_scoll:
         if (isPlay) {
           isPlay = false;
-          ivPlay.animate().alpha(255).setDuration(200).start();
+          ivPlay.animate().alpha(1.f).setDuration(200).start();
           mVodPlayer.pause();
         } else {
           isPlay = true;
@@ -433,7 +442,7 @@ public class DetailsVideoFragment2 extends BaseFragment
    */
   private void initPhoneListener() {
     // Registered once per fragment; the listener calls back to this instance for every call state
-    // change.
+    // change until onDestroy unregisters it.
     if (mPhoneListener == null) {
       mPhoneListener = new TXPhoneStateListener();
       TelephonyManager telMgr =
@@ -460,9 +469,9 @@ public class DetailsVideoFragment2 extends BaseFragment
           LogUtils.e("电话", "来电话了");
           break;
 
-        // Back to idle resumes the player.
+        // Back to idle resumes the player, unless the user paused it by a tap or the page is hidden.
         case TelephonyManager.CALL_STATE_IDLE: // 空闲
-          if (mVodPlayer != null) {
+          if (mVodPlayer != null && isPlay && !isHide && getUserVisibleHint()) {
             mVodPlayer.resume();
           }
           break;

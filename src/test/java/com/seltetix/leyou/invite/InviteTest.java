@@ -2,6 +2,7 @@ package com.seltetix.leyou.invite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +181,26 @@ public class InviteTest {
     }
 
     @Test
+    public void aRefusedDeviceIdReadStillLetsTheUserStartATask() {
+        UserInfo u = TestSupport.login(app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // as on Android 10 and later, where the device ID is refused even with the permission
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+        // the fallback reads ANDROID_ID through Settings.System, which Android sends on to Secure; Robolectric does not
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        ProduceListBean.DataBean.TypesBean type = new ProduceListBean.DataBean.TypesBean();
+        type.setId(3);
+        ProduceSelectActivity a = open(ProduceSelectActivity.class, new Intent().putExtra("data", type).putExtra("select", 0));
+        assertEquals("a1b2c3d4e5f60718", a.getIMEI());
+        assertNull(ACache.get(app).getAsString("imei"));
+        a.findViewById(R.id.btn_submit_activity_select).performClick();
+        TestSupport.waitFor(a::isFinishing);
+        assertEquals(3, started(a, ProduceDetailsActivity.class).getIntExtra("typeid", 0));
+        assertEquals(3, TestSupport.post("http://app.example/api/task/typelist", "id", "" + u.getUserId())
+                .getJSONObject("data").getIntValue("typeid"));
+    }
+
+    @Test
     public void aSecondTaskIsRefused() {
         UserInfo u = TestSupport.login(app);
         start(u, 1);
@@ -240,6 +263,16 @@ public class InviteTest {
         assertTrue(first, first.matches("1天23:59:5\\d"));
         TestSupport.waitFor(() -> !clock.getText().toString().equals(first));
         assertTrue(clock.getText().toString().matches("1天23:59:[45]\\d"));
+
+        // leaving the screen stops the clock
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        String last = clock.getText().toString();
+        long end = System.currentTimeMillis() + 2500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(last, clock.getText().toString());
+        }
     }
 
     @Test
@@ -297,6 +330,9 @@ public class InviteTest {
             records.add(d);
         }
         ProduceSucessAdapter adapter = (ProduceSucessAdapter) r.getAdapter();
+        // the rows are first bound to approved records, then reused for the five statuses
+        adapter.setNewData(new ArrayList<>(Collections.nCopies(5, records.get(4))));
+        row(r, 0);
         adapter.setNewData(records);
         String[] texts = {"已过期", "待完善", "待审核", "未通过", "已审核"};
         int[] button = {View.INVISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE, View.INVISIBLE};
@@ -308,6 +344,7 @@ public class InviteTest {
             assertEquals(i == 2 || i == 4 ? View.VISIBLE : View.GONE,
                     v.findViewById(R.id.layout_address_item_produce_success).getVisibility());
             assertEquals(i == 4 ? View.VISIBLE : View.GONE, v.findViewById(R.id.layout_kd_item_produce_success).getVisibility());
+            assertEquals(i == 4, v.findViewById(R.id.tv_copy_item_produce_success).isShown());
         }
         View approved = row(r, 4);
         assertEquals("快递单号：", text(approved, R.id.tv2_item_produce_success));
