@@ -129,8 +129,9 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
         mListView.setLoadMoreListener(new ILoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number is bumped before the request. getList then calls loadListAd for
-                // every page after the first, which appends the next thirty rows.
+                // The page number is bumped before the request, and stepped back if it fails.
+                // getList then calls loadListAd for every page after the first, which appends the
+                // next thirty rows.
                 mPage++;
                 getList();
             }
@@ -190,12 +191,12 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
     }
 
     /**
-     * Requests up to three feed ads sized to the full screen width. The accepted height is passed
-     * as 0, so the height is not fixed here and follows the rendered ad. The result always lands
-     * in the last block of rows added to mData.
+     * Requests up to three feed ads sized to the full screen width, in dp. The accepted height is
+     * passed as 0, so the height is not fixed here and follows the rendered ad. The result always
+     * lands in the last block of rows added to mData.
      */
     private void loadListAd(){
-        float expressViewWidth = this.getResources().getDisplayMetrics().widthPixels;
+        float expressViewWidth = this.getResources().getDisplayMetrics().widthPixels / this.getResources().getDisplayMetrics().density;
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("945413797")
@@ -226,10 +227,13 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
                     mListView.setLoadingFinish();
                 }
 
-                // An empty ad result returns before any rows are added, so that page adds no rows
-                // to mData at all.
+                // An empty ad result still appends thirty null rows, so that page's news shows.
                 if (ads == null || ads.isEmpty()) {
                     TToast.show(mContext,"on FeedAdLoaded: ad is null!");
+                    for (int i = 0; i < LIST_ITEM_COUNT ; i++) {
+                        mData.add(null);
+                    }
+                    myAdapter.notifyDataSetChanged();
                     return;
                 }
 
@@ -256,9 +260,9 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
             // put the ad into a random slot among the placeholders just added
             int pos = (int) (Math.random() * 30) + start - LIST_ITEM_COUNT;
 
-            // The ad replaces a null placeholder, and its row shows as an ad instead of a news row
-            // at that index.
-            mData.set(pos, ad);
+            // The ad is inserted among the placeholders, not set over one, so it takes no news
+            // row and replaces no other ad.
+            mData.add(pos, ad);
             myAdapter.notifyDataSetChanged();
 
             ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -290,13 +294,17 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
 
 
     /**
-     * A refresh resets to page 1. The page-1 response clears both mData and mListData before new
-     * rows arrive, and the ads for page 1 are loaded separately through the delayed post.
+     * A refresh resets to page 1. mData is cleared here and the page-1 response clears mListData,
+     * and the ads for page 1 are loaded separately through the delayed post.
      */
     @Override
     public void onRefresh() {
         mPage = 1;
         getList();
+        if (mData!=null){
+            mData.clear();
+            myAdapter.notifyDataSetChanged();
+        }
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -307,7 +315,7 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
 
     /**
      * The list request starts before initListView creates mData, which is why getList checks mData
-     * for null before clearing it.
+     * for null.
      */
     public void updata(){
         getList();
@@ -355,11 +363,11 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
             public void onHttpSuccess(int requestCode, String result) {
                 HomeListBean beean = JSON.parseObject(result, HomeListBean.class);
                 if (beean.getCode() == 1) {
-                    // Page 1 means a fresh list: the old ad rows and news rows are dropped so
-                    // indices start again from 0.
+                    // Page 1 means a fresh list: the old news rows are dropped so indices start
+                    // again from 0. The rows were cleared by onRefresh, so those the delayed ad
+                    // load added stay.
                     if (mPage == 1) {
                         if (mData!=null){
-                            mData.clear();
                             myAdapter.notifyDataSetChanged();
                         }
                         mListData.clear();
@@ -373,6 +381,10 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
 
 
                 } else {
+                    if (mPage != 1) {
+                        mPage--;
+                        mListView.setLoadingFinish();
+                    }
                     Toast.makeText(getActivity(), beean.getMes(), Toast.LENGTH_SHORT).show();
                 }
 
@@ -380,6 +392,10 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
 
             @Override
             public void onHttpFail(Throwable throwable) {
+                if (mPage != 1) {
+                    mPage--;
+                    mListView.setLoadingFinish();
+                }
                 Toast.makeText(getActivity(), R.string.app_http_fail, Toast.LENGTH_SHORT).show();
             }
 
@@ -547,8 +563,8 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
 
 
     /**
-     * Rows are ads or news. A null entry is a news row whose content comes from mListData at the
-     * same index, and a non-null entry is an express ad.
+     * Rows are ads or news. A null entry is a news row whose content comes from mListData at its
+     * index less the ad rows above it, and a non-null entry is an express ad.
      */
     private static class MyAdapter extends BaseAdapter {
         private static final int ITEM_VIEW_TYPE_GROUP_PIC_AD = 1;
@@ -642,7 +658,14 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
                     break;
                 case ITEM_VIEW_TYPE_NORMAL:
                 default:
-                    ret = getNormalView(convertView, viewGroup,position);
+                    // News rows skip the ad rows above them, so each news item keeps its own row.
+                    int index = position;
+                    for (int i = 0; i < position; i++) {
+                        if (getItemViewType(i) != ITEM_VIEW_TYPE_NORMAL) {
+                            index--;
+                        }
+                    }
+                    ret = getNormalView(convertView, viewGroup,index);
                     break;
             }
             return ret;
@@ -706,8 +729,8 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
             }else {
                 holder=(NormalViewHolder)convertView.getTag();
             }
-            // Only indices inside mListData are bound. Rows past it keep whatever a recycled view
-            // already showed.
+            // position is the row's index into mListData, ads above it skipped. Rows past it show
+            // no layout and get no click handler.
             if (position<mListData.size()){
                 // No cover, or an empty first cover, selects the text-only layout.
                 if (mListData.get(position).getCovermore().size()==0||TextUtils.isEmpty(mListData.get(position).getCovermore().get(0))) {
@@ -763,6 +786,11 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
                         mContext.startActivity(intent);
                     }
                 });
+            } else {
+                holder.layoutOne.setVisibility(View.GONE);
+                holder.layoutThree.setVisibility(View.GONE);
+                holder.layoutZero.setVisibility(View.GONE);
+                convertView.setOnClickListener(null);
             }
             return convertView;
         }

@@ -170,7 +170,7 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
                 .setCodeId("945413797")
                 //是否支持DeepLink
                 .setSupportDeepLink(true)
-                .setExpressViewAcceptedSize(getResources().getDisplayMetrics().widthPixels, 0)
+                .setExpressViewAcceptedSize(getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density, 0)
                 .setAdCount(3)
                 .build();
 
@@ -195,10 +195,13 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
                 if (mListView != null) {
                     mListView.setLoadingFinish();
                 }
-                // With no ads, no placeholders are appended, so this load adds no rows to the
-                // list.
+                // With no ads, the placeholders are still appended, so the page's news rows show.
                 if (ads == null || ads.isEmpty()) {
                     TToast.show(mContext, "on FeedAdLoaded: ad is null!");
+                    for (int i = 0; i < LIST_ITEM_COUNT; i++) {
+                        mData.add(null);
+                    }
+                    myAdapter.notifyDataSetChanged();
                     return;
                 }
                 //填充 null ，占位用
@@ -218,9 +221,10 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
         for (TTNativeExpressAd ad : ads) {
             //随机插入
             int ran = (int) (Math.random() * LIST_ITEM_COUNT) + count - LIST_ITEM_COUNT;
-            // The adapter holds this same list object, so setting a slot here changes what the
-            // list view shows without a copy.
-            mData.set(ran, ad);
+            // The adapter holds this same list object, so inserting here changes what the list
+            // view shows without a copy. The ad is inserted, not set, so it takes no news row and
+            // replaces no other ad.
+            mData.add(ran, ad);
             myAdapter.notifyDataSetChanged();
             //设置广告交互监听
             ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -265,8 +269,13 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
                 page = 1;
                 loadData(true);
 
-                // Same delay as on first load. The page-one response clears mData, so ads added
-                // before that response would be wiped.
+                // The old rows are cleared here, not by the page-one response, so the rows the
+                // delayed load adds stay, whichever comes first.
+                if (mData != null) {
+                    mData.clear();
+                    myAdapter.notifyDataSetChanged();
+                }
+                // Same delay as on first load.
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -290,11 +299,10 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
                 HomeListBean homeListBean = JSON.parseObject(response, HomeListBean.class);
                 if (homeListBean.getCode() == 1) {
 
-                    // The first page resets both lists. The ad rows for page one come from the
-                    // delayed loadListAd in initListView or refresh, not from this callback.
+                    // The first page resets the news. Its rows were reset by refresh, and come from
+                    // the delayed loadListAd in initListView or refresh, not from this callback.
                     if (page == 1) {
                         if (mData != null) {
-                            mData.clear();
                             myAdapter.notifyDataSetChanged();
                         }
                         mListData.clear();
@@ -306,11 +314,19 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
                     if (page != 1) {
                         loadListAd();
                     }
+                } else if (page != 1) {
+                    // A failed load-more steps its page back and lets the list load more again.
+                    page--;
+                    mListView.setLoadingFinish();
                 }
             }
 
             @Override
             public void onHttpFail(Throwable t) {
+                if (page != 1) {
+                    page--;
+                    mListView.setLoadingFinish();
+                }
             }
 
             @Override
@@ -324,7 +340,7 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
 
     /**
      * Rows are backed by the fragment's ad list, which holds ad objects and null placeholders;
-     * null rows read their content from mListData at the same position.
+     * null rows read their content from mListData at their position less the ad rows above them.
      */
     private class MyAdapter extends BaseAdapter {
 
@@ -415,7 +431,14 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
                     view = getVideoView(convertView, viewGroup, nativeExpressAd);
                     break;
                 default:
-                    view = getNormalView(convertView, viewGroup, i);
+                    // News rows skip the ad rows above them, so each news item keeps its own row.
+                    int index = i;
+                    for (int j = 0; j < i; j++) {
+                        if (getItemViewType(j) != ITEM_VIEW_TYPE_NORMAL) {
+                            index--;
+                        }
+                    }
+                    view = getNormalView(convertView, viewGroup, index);
                     break;
             }
             return view;
@@ -477,9 +500,8 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
             } else {
                 holder = (NormalViewHolder) convertView.getTag();
             }
-            // A null row's position is used directly as an index into the news list. Rows past the
-            // end of that list keep whatever the reused view showed before and get no click
-            // handler.
+            // position is the row's index into the news list, ads above it skipped. Rows past the
+            // end of that list show no layout and get no click handler.
             if (position < mListData.size()) {
                 // A list that is empty or whose first entry is empty counts as having no cover and
                 // uses the text-only layout.
@@ -546,6 +568,11 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
                         mContext.startActivity(intent);
                     }
                 });
+            } else {
+                holder.layoutOne.setVisibility(View.GONE);
+                holder.layoutThree.setVisibility(View.GONE);
+                holder.layoutZero.setVisibility(View.GONE);
+                convertView.setOnClickListener(null);
             }
 
 

@@ -34,7 +34,6 @@ import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
-import com.hjq.toast.ToastUtils;
 import com.seltetix.leyou.MyApplication;
 import com.seltetix.leyou.R;
 import com.seltetix.leyou.activity.HomeNewsDetailsActivity;
@@ -66,7 +65,7 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
 
     /**
      * Static, so it outlives this screen and is shared by every instance. The adapter reads it
-     * directly: a normal row at list position p shows mListData[p].
+     * directly: a normal row shows the news item at its position less the ad rows above it.
      */
     private static List<HomeListBean.DataBean> mListData = new ArrayList<>();
     private MyAdapter myAdapter;
@@ -93,8 +92,8 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
     }
 
     /**
-     * refresh() only installs the pull-to-refresh listener and sends no request. The first ad load
-     * is posted by initListView().
+     * refresh() only installs the pull-to-refresh listener. The first ad load is posted by
+     * initListView(), and the first page of news is requested here.
      */
     @Override
     protected void initView() {
@@ -111,6 +110,7 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
         refresh();
         //4.请求广告 加载全部页面的Form类型广告
         initListView();
+        loadData(true);
     }
 
     /**
@@ -155,12 +155,12 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
 
 
     /**
-     * Each load that reaches onError or returns ads appends a block of 30 slots. The row count
+     * Each load appends a block of 30 slots, plus the ads it returns. The row count
      * (mData.size()) only grows here.
      */
     private void loadListAd() {
         //feed广告请求类型参数
-        float mExpressViewWidth = getResources().getDisplayMetrics().widthPixels;
+        float mExpressViewWidth = getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density;
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId("945413797")//广告位id 无id无法调用广告
                 .setSupportDeepLink(true)
@@ -189,8 +189,12 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                 }
                 //检查广告数据是否合法,不合法不展示
                 if (ads == null || ads.isEmpty()) {
-                    // No slots are appended here, so this load does not add rows.
+                    // The 30 empty slots are still appended, so the news rows keep appearing.
                     TToast.show(mContext, "on FeedAdLoaded: ad is null!");
+                    for (int j = 0; j < 30; j++) {
+                        mData.add(null);
+                    }
+                    myAdapter.notifyDataSetChanged();
                     return;
                 }
                 // The 30 slots must exist before bindAdListener(), which places ads only inside
@@ -205,7 +209,7 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
     }
 
     /**
-     * Places each ad at a random index in the last 30 slots, then renders it. Requires
+     * Inserts each ad at a random index among the last 30 slots, then renders it. Requires
      * mData.size() >= 30.
      */
     private void bindAdListener(List<TTNativeExpressAd> ads) {
@@ -213,9 +217,9 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
         for (TTNativeExpressAd ad : ads) {
             // Range is size_old-30 to size_old-1. With size_old = 60, positions fall in 30..59.
             int random_position = (int) (Math.random() * 30) + size_old - 30;
-            // Two ads can draw the same index, and the later one then holds the slot. While an ad
-            // holds a slot, the news item with that index is not shown.
-            mData.set(random_position, ad);
+            // The ad is inserted, not set, so every empty slot keeps its news item and no ad
+            // replaces another.
+            mData.add(random_position, ad);
             myAdapter.notifyDataSetChanged();
             //设置广告与交互监听
             ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -260,9 +264,13 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                     return;
                 }
                 isFrist = false;
-                // Ads cleared here are not destroyed. Only slots still in mData are destroyed in
-                // onDestroy().
+                // Ads cleared here are destroyed first, as onDestroy() does.
                 if (mData != null) {
+                    for (TTNativeExpressAd ad : mData) {
+                        if (ad != null) {
+                            ad.destroy();
+                        }
+                    }
                     mData.clear();
                     if (myAdapter != null) {
                         myAdapter.notifyDataSetChanged();
@@ -291,9 +299,8 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
 
                         HomeListBean mHomeListBean = JSON.parseObject(result, HomeListBean.class);
                         // Only code 1 is treated as data. Other codes, and failures, leave
-                        // mListData unchanged.
+                        // mListData unchanged, and a failed load-more steps its page back.
                         if (mHomeListBean.getCode() == 1) {
-                            ToastUtils.show("page = "+page+"  newid = "+newId);
                             // Later pages request another ad block, which appends 30 more rows for
                             // the new news. Page 1 adds no slots here.
                             if (page != 1){
@@ -306,6 +313,9 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                             mListData.addAll(mHomeListBean.getData());
                             myAdapter.notifyDataSetChanged();
 
+                        } else if (page != 1) {
+                            page--;
+                            mListView.setLoadingFinish();
                         }
 
                     }
@@ -319,7 +329,10 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
 
                     @Override
                     public void onHttpFail(Throwable throwable) {
-
+                        if (page != 1) {
+                            page--;
+                            mListView.setLoadingFinish();
+                        }
                     }
                 });
 
@@ -333,7 +346,7 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
 
         /**
          * The row count follows the ad slot list. News text comes from the outer static mListData
-         * by the same position.
+         * by the row's position less the ad rows above it.
          */
         private Context mContext;
         private List<TTNativeExpressAd> mData;
@@ -430,7 +443,14 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                     return getVideoView(convertView, parent, ad);
                 case ITEM_VIEW_TYPE_NORMAL:
                 default:
-                    return getNormalView(convertView, parent, position);
+                    // News rows skip the ad rows above them, so each news item keeps its own row.
+                    int index = position;
+                    for (int i = 0; i < position; i++) {
+                        if (getItemViewType(i) != ITEM_VIEW_TYPE_NORMAL) {
+                            index--;
+                        }
+                    }
+                    return getNormalView(convertView, parent, index);
             }
 
         }
@@ -474,7 +494,8 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
         }
 
         /**
-         * Binds mListData[position] into one of three layouts, chosen by the cover list.
+         * Binds mListData[position], the news index of the row, into one of three layouts, chosen
+         * by the cover list.
          */
         @SuppressLint("SetTextI18n")
         private View getNormalView(View convertView, ViewGroup parent, final int position) {
@@ -553,7 +574,7 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                             h.tvTime.setText("来源:" + mListData.get(position).getAuthor());
                         }
 
-                        h.tvTitle.setText(position + "  " + mListData.get(position).getTitle());
+                        h.tvTitle.setText(mListData.get(position).getTitle());
                     }
                 } else {
                     h.layoutOne.setVisibility(View.GONE);
@@ -579,11 +600,16 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                         mContext.startActivity(intent);
                     }
                 });
+            } else {
+                // A position past the loaded news shows no layout and no click handler, so a
+                // recycled view keeps none of its earlier content.
+                h.layoutOne.setVisibility(View.GONE);
+                h.layoutThree.setVisibility(View.GONE);
+                h.layoutZero.setVisibility(View.GONE);
+                convertView.setOnClickListener(null);
             }
 
 
-            // A position past the loaded news returns unbound. A recycled view keeps its earlier
-            // content and click handler.
             return convertView;
         }
 
@@ -629,8 +655,8 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                 ad.setDislikeDialog(dislikeDialog);
                 return;
             }
-            // mContext must be an Activity for this cast. remove(ad) drops the first slot holding
-            // the ad and shifts later slots down one, so later news rows read the previous index.
+            // mContext must be an Activity for this cast. remove(ad) drops the ad's row. Later news
+            // rows keep their items, since their index skips ad rows.
             ad.setDislikeCallback((Activity) mContext, new TTAdDislike.DislikeInteractionCallback() {
                 @Override
                 public void onSelected(int position, String value) {

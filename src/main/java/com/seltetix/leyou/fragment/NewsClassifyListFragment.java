@@ -124,8 +124,8 @@ public class NewsClassifyListFragment extends BaseFragment2 implements BaseQuick
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is raised before the request and never rolled back on failure, so a retry after
-        // loadMoreFail asks for the next page again.
+        // The page is raised before the request and rolled back on failure, so a retry after
+        // loadMoreFail asks for the same page again.
         page++;
         httpRecyclerNews();
     }
@@ -169,6 +169,9 @@ public class NewsClassifyListFragment extends BaseFragment2 implements BaseQuick
 
             @Override
             public void onHttpFail(Throwable ex) {
+                if (page != 1) {
+                    page--;
+                }
                 mListAdapter.loadMoreFail();
             }
 
@@ -183,15 +186,13 @@ public class NewsClassifyListFragment extends BaseFragment2 implements BaseQuick
     @Override
     public void onResume() {
         super.onResume();
-        // Reports under the Ex fragment's page name, so analytics for this fragment are counted
-        // under that name.
-        MobclickAgent.onPageStart("NewsClassifyListExFragment");
+        MobclickAgent.onPageStart("NewsClassifyListFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("NewsClassifyListExFragment");
+        MobclickAgent.onPageEnd("NewsClassifyListFragment");
     }
 
     @Override

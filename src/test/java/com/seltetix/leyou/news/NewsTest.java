@@ -164,12 +164,24 @@ public class NewsTest {
         return data;
     }
 
+    /** Opens the ad list screen with no news kept from an earlier test in its static list. */
+    private static NewsClassifyListExFragment2 openAdList() throws Exception {
+        Field kept = NewsClassifyListExFragment2.class.getDeclaredField("mListData");
+        kept.setAccessible(true);
+        ((java.util.List<?>) kept.get(null)).clear();
+        return open(NewsClassifyListExFragment2.class, new Intent());
+    }
+
     @Test
     public void adListRefreshesAndOpensNews() throws Exception {
-        NewsClassifyListExFragment2 a = open(NewsClassifyListExFragment2.class, new Intent());
+        NewsClassifyListExFragment2 a = openAdList();
         ListView list = a.findViewById(R.id.recyclerview_news_activity_video_list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(30, list.getCount());
+        // the first page comes without a pull, and with no toast
+        String first = news(1).getJSONObject(0).getString("title");
+        TestSupport.waitFor(() -> list.getChildCount() > 0 && text(list.getChildAt(0)).contains(first + "|"));
+        assertNull(ShadowToast.getLatestToast());
 
         pullToRefresh(a);
         // the ad answer (none) comes before the news
@@ -183,7 +195,7 @@ public class NewsTest {
 
     @Test
     public void listWithNoAdShowsNewsRowsAndLoadsMore() throws Exception {
-        NewsClassifyListExFragment2 a = open(NewsClassifyListExFragment2.class, new Intent());
+        NewsClassifyListExFragment2 a = openAdList();
         ListView list = a.findViewById(R.id.recyclerview_news_activity_video_list);
         pullToRefresh(a);
         TestSupport.waitFor(() -> list.getCount() == 30);
@@ -191,8 +203,18 @@ public class NewsTest {
             assertNull(list.getAdapter().getItem(i));
             assertEquals(0, list.getAdapter().getItemViewType(i));
         }
-        // scrolled to the end: the next page of news and another block of 30 slots
         int first = news(1).size();
+        String head = news(1).getJSONObject(0).getString("title");
+        TestSupport.waitFor(() -> text(list.getChildAt(0)).contains(head + "|"));
+        // the slots past the page's news show nothing, not the news a reused row showed before
+        list.setSelection(first);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getFirstVisiblePosition() + i >= first) {
+                assertEquals("", text(list.getChildAt(i)));
+            }
+        }
+        // scrolled to the end: the next page of news and another block of 30 slots
         String title = news(2).getJSONObject(0).getString("title");
         list.setSelection(29);
         TestSupport.waitFor(() -> list.getCount() == 60);
