@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -168,7 +169,7 @@ public class NewsTest {
     private static NewsClassifyListExFragment2 openAdList() throws Exception {
         Field kept = NewsClassifyListExFragment2.class.getDeclaredField("mListData");
         kept.setAccessible(true);
-        ((java.util.List<?>) kept.get(null)).clear();
+        ((List<?>) kept.get(null)).clear();
         return open(NewsClassifyListExFragment2.class, new Intent());
     }
 
