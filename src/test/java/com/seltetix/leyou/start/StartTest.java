@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.lzy.okgo.OkGo;
 import com.seltetix.leyou.R;
 import com.seltetix.leyou.TestSupport;
 import com.seltetix.leyou.activity.MainActivity;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import server.BackendServer;
@@ -94,17 +92,13 @@ public class StartTest {
     }
 
     @Test
-    public void serverDownStillOpensMain() throws Exception {
-        String port = System.getProperty("http.proxyPort");
-        try (ServerSocket free = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(free.getLocalPort()));
-        }
+    public void serverDownStillOpensMain() {
+        TestSupport.networkDown();
         try {
-            OkGo.getClient().connectionPool().evictAll();
             awaitMain(start(1));
             assertEquals("获取版本信息失败，请稍后再试！", ShadowToast.getTextOfLatestToast());
         } finally {
-            System.setProperty("http.proxyPort", port);
+            TestSupport.networkUp();
         }
     }
 
