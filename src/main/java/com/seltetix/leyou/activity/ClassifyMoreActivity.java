@@ -138,7 +138,7 @@ public class ClassifyMoreActivity extends BaseActivity implements BaseQuickAdapt
     private void update() {
         HttpModel.postHttp(1, "http://203.0.113.10/api/news/category", null, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int what, String json) {
+            public void onHttpSuccess(int requestCode, String json) {
                 MoreClassifyBean bean = JSON.parseObject(json, MoreClassifyBean.class);
                 if (bean.getCode() == 1) {
                     // Categories are appended, not replaced, so calling update() again would list
@@ -182,7 +182,7 @@ public class ClassifyMoreActivity extends BaseActivity implements BaseQuickAdapt
         final int sentPage = page;
         HttpModel.postHttp(2, "http://203.0.113.10/api/news/newslist", map, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int what, String json) {
+            public void onHttpSuccess(int requestCode, String json) {
                 // An answer for another category or page than the one now asked for is late: dropped.
                 if (id != newId || sentPage != page) {
                     return;

@@ -49,7 +49,7 @@ public class CompanyInfoActivity extends BaseActivity {
         UtilBox.showPD(this);
         HttpModel.postHttp(14, "http://203.0.113.10/api/login/about", null, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int what, String json) {
+            public void onHttpSuccess(int requestCode, String json) {
                 CompanyInfoBean bean = JSON.parseObject(json, CompanyInfoBean.class);
                 if (bean.getCode() == 1) {
                     // The logo path from the server is relative and is joined to the host root,

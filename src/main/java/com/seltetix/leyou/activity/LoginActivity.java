@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
 
         HttpModel.postHttp(11, "http://203.0.113.10/api/login/login", map, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result) {
+            public void onHttpSuccess(int requestCode, String result) {
                 JSONObject json = JSON.parseObject(result);
                 showToast(json.getString("mes"));
                 if (json.getIntValue("code") == 1) {

@@ -122,7 +122,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
         HttpModel.postHttp(12, "http://203.0.113.1/api/login/expassword", map, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result) {
+            public void onHttpSuccess(int requestCode, String result) {
                 RegistBean registBean = JSON.parseObject(result, RegistBean.class);
                 if (registBean.getCode() == 1) {
                     showToast("修改成功");
@@ -157,7 +157,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
         HttpModel.postHttp(15, "http://203.0.113.1/api/login/logout", map, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result) {
+            public void onHttpSuccess(int requestCode, String result) {
                 LoginOutBean loginOutBean = JSON.parseObject(result, LoginOutBean.class);
                 if (loginOutBean.getCode() == 1) {
                     userInfo.setUserName("");

@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity {
 
         HttpModel.postHttp(10, "http://203.0.113.1/api/login/register", map, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String result) {
+            public void onHttpSuccess(int requestCode, String result) {
                 RegistBean registBean = JSON.parseObject(result, RegistBean.class);
                 if (registBean.getCode() == 1) {
                     showToast("注册成功");

@@ -110,7 +110,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
         map.put("page", page);
         HttpModel.postHttp(14, "http://app-backend.example/api/news/search", map, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestId, String body) {
+            public void onHttpSuccess(int requestCode, String body) {
                 HomeListBean bean = JSON.parseObject(body, HomeListBean.class);
 
                 if (bean.getCode() == 1) {

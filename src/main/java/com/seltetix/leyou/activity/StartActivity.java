@@ -124,10 +124,10 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
     private void httpImage() {
         HttpModel.postHttp(13, "http://203.0.113.10/api/login/startimg", null, StartActivity.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String string) {
+            public void onHttpSuccess(int requestCode, String response) {
                 // The response is assumed to parse to a non-null bean with non-null data when code
                 // is 1. A body that parses to null would throw here.
-                StartImgBean bean = JSON.parseObject(string, StartImgBean.class);
+                StartImgBean bean = JSON.parseObject(response, StartImgBean.class);
                 if (bean.getCode() == 1) {
                     // The returned url is relative and is appended to the server root.
                     Glide.with(StartActivity.this).load("http://203.0.113.10/" + bean.getData().getUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivActivityStart);
@@ -266,8 +266,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
         showToast(R.string.app_version_check);
         HttpModel.postHttp(18, "http://203.0.113.10/api/version/data", null, StartActivity.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int requestCode, String string) {
-                VersionBean bean = JSON.parseObject(string, VersionBean.class);
+            public void onHttpSuccess(int requestCode, String response) {
+                VersionBean bean = JSON.parseObject(response, VersionBean.class);
                 if (bean != null) {
                     //版本号对比
                     if (bean.getCode() == 1 && UtilBox.getMyAppVersionCode(StartActivity.this) < bean.getData().getCode()) {

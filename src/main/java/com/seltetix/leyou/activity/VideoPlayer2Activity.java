@@ -115,7 +115,7 @@ public class VideoPlayer2Activity extends BaseActivity implements BaseQuickAdapt
         map.put("id", mAdapter.getData().get(position).getId());
         HttpModel.postHttp(212, "http://app-backend.example/api/videos/pinglunlist", map, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String response) {
+            public void onHttpSuccess(int requestCode, String response) {
                 EvaluateBean bean = JSON.parseObject(response, EvaluateBean.class);
                 mDialog = new EvaluateDialog(VideoPlayer2Activity.this, bean.getData(), mAdapter.getData().get(position).getId(), mAdapter.getData().get(position).getTitle());
                 mDialog.show();
@@ -308,7 +308,7 @@ public class VideoPlayer2Activity extends BaseActivity implements BaseQuickAdapt
         Log.e("video_httpvideo", videoId + "");
         HttpModel.postHttp(200, "http://app-backend.example/api/videos/lists", map, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int code, String response) {
+            public void onHttpSuccess(int requestCode, String response) {
                 Log.e("video_videoplayer", "page" + page + "      " + response);
                 VideoListBean bean = JSON.parseObject(response, VideoListBean.class);
                 if (bean.getCode() == 1) {

@@ -169,7 +169,7 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener {
          */
         HttpModel.postHttp(214, "http://video.example/api/videos/pinglun", map, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int statusCode, String content) {
+            public void onHttpSuccess(int requestCode, String content) {
                 Log.e("video_fabu", content);
                 try {
                     // Any exception here, such as malformed JSON, null data or a non-numeric

@@ -63,7 +63,7 @@ public class DongtaiFragment extends BaseLazyFragment {
     private void getClassify() {
         HttpModel.postHttp(1, "http://api.example/api/news/category", null, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int type, String json) {
+            public void onHttpSuccess(int requestCode, String json) {
                 MoreClassifyBean bean = JSON.parseObject(json, MoreClassifyBean.class);
                 // A code of 1 means success. Any other code shows the server's message and builds
                 // no pages.

@@ -132,7 +132,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
         UtilBox.showPD(getActivity());
         HttpModel.postHttp(3, "http://203.0.113.10/api/news/newslists", null, getActivity(), new HttpCallback() {
             @Override
-            public void onHttpSuccess(int responseCode, String response) {
+            public void onHttpSuccess(int requestCode, String response) {
                 HomeListBean bean = JSON.parseObject(response, HomeListBean.class);
                 if (bean.getCode() == 1) {
                     homeList.clear();
@@ -164,7 +164,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
         UtilBox.showPD(getActivity());
         HttpModel.postHttp(4, "http://203.0.113.10/api/wurl/category", null, getActivity(), new HttpCallback() {
             @Override
-            public void onHttpSuccess(int responseCode, String response) {
+            public void onHttpSuccess(int requestCode, String response) {
                 HomeClassifyBeean beean = JSON.parseObject(response, HomeClassifyBeean.class);
                 if (beean.getCode() == 1) {
                     classifyList.clear();
@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment implements OnBannerListener {
         UtilBox.showPD(getActivity());
         HttpModel.postHttp(6, "http://203.0.113.10/api/banner/Bannerlist", null, getActivity(), new HttpCallback() {
             @Override
-            public void onHttpSuccess(int responseCode, String response) {
+            public void onHttpSuccess(int requestCode, String response) {
                 BannerBean bean = JSON.parseObject(response, BannerBean.class);
                 if (bean.getCode() == 1) {
                     bannerList.clear();

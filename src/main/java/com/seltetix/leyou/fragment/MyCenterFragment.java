@@ -118,7 +118,7 @@ public class MyCenterFragment extends Fragment implements View.OnClickListener{
 
         HttpModel.postHttp(15, "http://203.0.113.10/api/login/logout", map, getActivity(), new HttpCallback() {
             @Override
-            public void onHttpSuccess(int responseCode, String response) {
+            public void onHttpSuccess(int requestCode, String response) {
                 LoginOutBean bean = JSON.parseObject(response, LoginOutBean.class);
                 if (bean.getCode() == 1) {
                     if (userInfo != null) {

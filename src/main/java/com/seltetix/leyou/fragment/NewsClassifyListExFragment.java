@@ -295,7 +295,7 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
         Log.e("aaa_more_id_http", newId + "");
         HttpModel.postHttp(2, "http://news-api.example/api/news/newslist", map, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int what, String response) {
+            public void onHttpSuccess(int requestCode, String response) {
                 HomeListBean homeListBean = JSON.parseObject(response, HomeListBean.class);
                 if (homeListBean.getCode() == 1) {
 

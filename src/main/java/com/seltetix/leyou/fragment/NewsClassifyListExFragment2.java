@@ -295,7 +295,7 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
         HttpModel.postHttp(2, "http://news-api.example/api/news/newslist", parma,
                 this, new HttpCallback() {
                     @Override
-                    public void onHttpSuccess(int requestId, String result) {
+                    public void onHttpSuccess(int requestCode, String result) {
 
                         HomeListBean mHomeListBean = JSON.parseObject(result, HomeListBean.class);
                         // Only code 1 is treated as data. Other codes, and failures, leave

@@ -144,7 +144,7 @@ public class VideoPlayerFragment extends BaseLazyFragment implements BaseQuickAd
         stringObjectMap.put("id", mAdapter.getData().get(position).getId());
         HttpModel.postHttp(212, "http://media.example/api/videos/pinglunlist", stringObjectMap, VideoPlayerFragment.this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int what, String json) {
+            public void onHttpSuccess(int requestCode, String json) {
                 final EvaluateBean evaluateBean = JSON.parseObject(json, EvaluateBean.class);
 
                 // The dialog is built only after the comment list arrives, so a failed request
@@ -334,7 +334,7 @@ public class VideoPlayerFragment extends BaseLazyFragment implements BaseQuickAd
         // Request code 200 marks the feed request; the list call uses 212.
         HttpModel.postHttp(200, "http://backend.example:8005/api/index/index", map, this, new HttpCallback() {
                     @Override
-                    public void onHttpSuccess(int what, String json) {
+                    public void onHttpSuccess(int requestCode, String json) {
                         Log.e("video_videoplayer", "page" + page + "      " + json);
                         VideoListBean videoListBean = JSON.parseObject(json, VideoListBean.class);
                         if (videoListBean.getCode() == 1) {

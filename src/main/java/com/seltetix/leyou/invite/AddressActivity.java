@@ -63,7 +63,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         map.put("kdaddress", address);
         HttpModel.postHttp(1124, "http://app.example/api/task/address", map, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int flag, String result) {
+            public void onHttpSuccess(int requestCode, String result) {
                 try {
                     CommonBean bean = JSON.parseObject(result, CommonBean.class);
                     ToastUtils.show(bean.getMes());

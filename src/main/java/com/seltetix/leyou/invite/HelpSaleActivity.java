@@ -56,7 +56,7 @@ public class HelpSaleActivity extends BaseActivity implements View.OnClickListen
         map.put("invite", invite);
         HttpModel.postHttp(1123, "http://app.example/api/task/helpsale", map, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int flag, String result) {
+            public void onHttpSuccess(int requestCode, String result) {
                 try {
                     CommonBean bean = JSON.parseObject(result, CommonBean.class);
                     ToastUtils.show(bean.getMes());

@@ -179,7 +179,7 @@ public class ProduceDetailsActivity extends BaseActivity {
         HttpModel.postHttp(1121, "http://app.example/api/task/gettaskuser", map, this,
                 new HttpCallback() {
                     @Override
-                    public void onHttpSuccess(int eventCode, String data) {
+                    public void onHttpSuccess(int requestCode, String data) {
                         try {
                             SaleBean saleBean = JSON.parseObject(data, SaleBean.class);
                             if (saleBean.getCode() == 1) {
@@ -212,7 +212,7 @@ public class ProduceDetailsActivity extends BaseActivity {
         HttpModel.postHttp(1120, "http://app.example/api/task/getrule", null, this,
                 new HttpCallback() {
                     @Override
-                    public void onHttpSuccess(int eventCode, String data) {
+                    public void onHttpSuccess(int requestCode, String data) {
                         try {
                             GuleBean guleBean = JSON.parseObject(data, GuleBean.class);
                             if (guleBean.getCode() == 1) {
@@ -244,7 +244,7 @@ public class ProduceDetailsActivity extends BaseActivity {
             HttpModel.postHttp(1119, "http://app.example/api/task/typedetail", map, this,
                     new HttpCallback() {
                         @Override
-                        public void onHttpSuccess(int eventCode, String data) {
+                        public void onHttpSuccess(int requestCode, String data) {
                             try {
                                 bean = JSON.parseObject(data, ProduceDetailBean.class);
                                 if (bean.getCode() == 1) {

@@ -160,7 +160,7 @@ public class ProduceListActivity extends BaseActivity implements View.OnClickLis
         }
         HttpModel.postHttp(161,"http://app-server.example/api/task/typelist",params,this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int tag, String data) {
+            public void onHttpSuccess(int requestCode, String data) {
                 try {
                     bean= JSON.parseObject(data, ProduceListBean.class);
                     if (bean.getCode()==1){
@@ -262,7 +262,7 @@ public class ProduceListActivity extends BaseActivity implements View.OnClickLis
         params.put("typeid",bean.getData().getTypeid());
         HttpModel.postHttp(1118,"http://app-server.example/api/task/canceltask",params,this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int tag, String data) {
+            public void onHttpSuccess(int requestCode, String data) {
                 try {
                     CommonBean commonBean= JSON.parseObject(data, CommonBean.class);
                     if (commonBean.getCode()==1){

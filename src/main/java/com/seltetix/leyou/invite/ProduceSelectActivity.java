@@ -138,7 +138,7 @@ public class ProduceSelectActivity extends BaseActivity {
             map.put("number",imei);
             HttpModel.postHttp(2300, "http://stats.example/tongji/xintiao", map, this, new HttpCallback() {
                 @Override
-                public void onHttpSuccess(int flag, String result) {
+                public void onHttpSuccess(int requestCode, String result) {
                     Log.e("Dev",result);
                 }
 
@@ -170,7 +170,7 @@ public class ProduceSelectActivity extends BaseActivity {
 
             HttpModel.postHttp(1117, "http://app.example/api/task/starttask", map, this, new HttpCallback() {
                 @Override
-                public void onHttpSuccess(int flag, String result) {
+                public void onHttpSuccess(int requestCode, String result) {
                     try {
                         // Code 1 means the task started. Any other code shows the server's
                         // message. Parse errors, and any exception thrown by the success steps,

@@ -79,7 +79,7 @@ public class ProduceSuccessActivity extends BaseActivity {
         map.put("username", userInfo.getUserName());
         HttpModel.postHttp(1122, "http://app.example/api/task/tasklist", map, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int flag, String result) {
+            public void onHttpSuccess(int requestCode, String result) {
                 try {
                     ProduceSucessBean bean = JSON.parseObject(result, ProduceSucessBean.class);
                     // Only code 1 replaces the list. Any other code keeps the adapter's current

@@ -321,9 +321,9 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
         map.put("id", url.getId());
         HttpModel.postHttp(212, "http://video.example/api/videos/pinglunlist", map, this, new HttpCallback() {
             @Override
-            public void onHttpSuccess(int i, String s) {
+            public void onHttpSuccess(int requestCode, String json) {
                 // A response that does not parse into EvaluateBean is not caught here.
-                EvaluateBean eBean = JSON.parseObject(s, EvaluateBean.class);
+                EvaluateBean eBean = JSON.parseObject(json, EvaluateBean.class);
                 mDialog = new EvaluateDialog(context, eBean.getData(), url.getId(), url.getTitle());
                 mDialog.show();
             }

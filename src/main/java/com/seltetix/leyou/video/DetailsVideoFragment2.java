@@ -320,7 +320,7 @@ public class DetailsVideoFragment2 extends BaseFragment
     params.put("id", url.getId());
     HttpModel.postHttp(212, "http://video.example/api/videos/pinglunlist", params, this, new HttpCallback() {
       @Override
-      public void onHttpSuccess(int type, String responseBody) {
+      public void onHttpSuccess(int requestCode, String responseBody) {
         EvaluateBean evaluateBean = JSON.parseObject(responseBody, EvaluateBean.class);
 
         // A new dialog is built for each successful response, using the parsed list and this
