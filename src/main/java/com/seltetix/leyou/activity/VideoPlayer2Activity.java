@@ -189,8 +189,8 @@ public class VideoPlayer2Activity extends BaseActivity implements BaseQuickAdapt
             case R.id.iv_pinglun_activity_video_palyer:
                 // Commenting needs a cached user with a non-zero status, otherwise the login
                 // prompt is shown.
-                UserInfo asObject = (UserInfo) ACache.get(mContext).getAsObject("userinfo");
-                if (asObject == null || asObject.getStatus() == 0) {
+                UserInfo userInfo = (UserInfo) ACache.get(mContext).getAsObject("userinfo");
+                if (userInfo == null || userInfo.getStatus() == 0) {
                     mLoginDialog.showDialog(getString(R.string.login_hint));
                     return;
                 }
@@ -291,9 +291,9 @@ public class VideoPlayer2Activity extends BaseActivity implements BaseQuickAdapt
             VideoView video = helper.getView(R.id.video_activity_video_player);
             // The item's path is relative and prefixed with the server host.
             video.setVideoPath("http://app-backend.example" + item.getRealpath());
-            ImageView view = helper.getView(R.id.iv_play_activity_video_player);
+            ImageView imgPlay = helper.getView(R.id.iv_play_activity_video_player);
             // The pause icon starts hidden and appears only when a playing video is tapped.
-            view.animate().alpha(0.0f).start();
+            imgPlay.animate().alpha(0.0f).start();
 
             helper.addOnClickListener(R.id.iv_pinglun_activity_video_palyer);
             helper.addOnClickListener(R.id.tv_pinglun_activity_video_palyer);

@@ -178,8 +178,8 @@ public class CouponFragment extends Fragment implements View.OnClickListener, Ba
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UserInfo asObject = (UserInfo) ACache.get(getActivity()).getAsObject("userinfo");
-                if (asObject != null && asObject.getStatus() != 0) {
+                UserInfo userInfo = (UserInfo) ACache.get(getActivity()).getAsObject("userinfo");
+                if (userInfo != null && userInfo.getStatus() != 0) {
                     Intent intent = new Intent(getActivity(), AgentWebActivity.class);
                     intent.putExtra("url", couponList.get(position).getUrl());
                     startActivity(intent);

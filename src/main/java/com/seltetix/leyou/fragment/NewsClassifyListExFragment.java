@@ -90,12 +90,12 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
     private Handler mHandler = new Handler(Looper.getMainLooper());
 
     @Override
-    public void onCreate(@Nullable Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // If no arguments were set, newId keeps its default of 0.
-        Bundle bundle1 = getArguments();
-        if (bundle1 != null) {
-            this.newId = bundle1.getInt("newId");
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.newId = arguments.getInt("newId");
         }
     }
 
@@ -126,8 +126,8 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
      * true restarts at page 1, false moves to the next page; the request always uses the resulting
      * page value.
      */
-    private void loadData(boolean z) {
-        if (z) {
+    private void loadData(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
         } else {
             page++;
@@ -381,9 +381,9 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             // Ids are positions, so they change whenever a row is removed or the list is cleared.
-            return i;
+            return position;
         }
 
         @Override
@@ -416,10 +416,10 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
-            Log.e("DevTag", "adapter getView = " + i);
-            TTNativeExpressAd nativeExpressAd = getItem(i);
-            int type = getItemViewType(i);
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
+            Log.e("DevTag", "adapter getView = " + position);
+            TTNativeExpressAd nativeExpressAd = getItem(position);
+            int type = getItemViewType(position);
             View view = null;
             switch (type) {
                 case ITEM_VIEW_TYPE_GROUP_PIC_AD:
@@ -432,8 +432,8 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
                     break;
                 default:
                     // News rows skip the ad rows above them, so each news item keeps its own row.
-                    int index = i;
-                    for (int j = 0; j < i; j++) {
+                    int index = position;
+                    for (int j = 0; j < position; j++) {
                         if (getItemViewType(j) != ITEM_VIEW_TYPE_NORMAL) {
                             index--;
                         }

@@ -117,8 +117,8 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
      * true restarts at page 1. false advances to the next page, so the first load-more asks for
      * page 2.
      */
-    private void loadData(boolean b) {
-        if (b) {
+    private void loadData(boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
         } else {
             page++;
@@ -501,32 +501,32 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
         private View getNormalView(View convertView, ViewGroup parent, final int position) {
 
 
-            NormalViewHolder h = null;
+            NormalViewHolder holder = null;
             if (convertView == null) {
-                h = new NormalViewHolder();
+                holder = new NormalViewHolder();
                 //创建条目布局
 
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_home_list, parent, false);
-                h.layoutOne = (LinearLayout) convertView.findViewById(R.id.layout_adapter_one_iv);
-                h.tvTitle = (TextView) convertView.findViewById(R.id.tv_title_adapter_home_list);
-                h.tvTime = (TextView) convertView.findViewById(R.id.tv_time_adapter_home_list);
-                h.ivOne = (ImageView) convertView.findViewById(R.id.iv_adapter_home_list);
+                holder.layoutOne = (LinearLayout) convertView.findViewById(R.id.layout_adapter_one_iv);
+                holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title_adapter_home_list);
+                holder.tvTime = (TextView) convertView.findViewById(R.id.tv_time_adapter_home_list);
+                holder.ivOne = (ImageView) convertView.findViewById(R.id.iv_adapter_home_list);
 
-                h.layoutThree = (LinearLayout) convertView.findViewById(R.id.layout_adapter_three_iv);
-                h.tvTitle3 = (TextView) convertView.findViewById(R.id.tv_title3_adapter_home_list);
-                h.iv1Three = (ImageView) convertView.findViewById(R.id.iv1_adapter_home_list);
-                h.iv2Three = (ImageView) convertView.findViewById(R.id.iv2_adapter_home_list);
-                h.iv3Three = (ImageView) convertView.findViewById(R.id.iv3_adapter_home_list);
-                h.tvTime3 = (TextView) convertView.findViewById(R.id.tv_time3_adapter_home_list);
+                holder.layoutThree = (LinearLayout) convertView.findViewById(R.id.layout_adapter_three_iv);
+                holder.tvTitle3 = (TextView) convertView.findViewById(R.id.tv_title3_adapter_home_list);
+                holder.iv1Three = (ImageView) convertView.findViewById(R.id.iv1_adapter_home_list);
+                holder.iv2Three = (ImageView) convertView.findViewById(R.id.iv2_adapter_home_list);
+                holder.iv3Three = (ImageView) convertView.findViewById(R.id.iv3_adapter_home_list);
+                holder.tvTime3 = (TextView) convertView.findViewById(R.id.tv_time3_adapter_home_list);
 
-                h.layoutZero = (LinearLayout) convertView.findViewById(R.id.layout_adapter_zero_iv);
-                h.tv0Title = (TextView) convertView.findViewById(R.id.tv0_title_adapter_home_list);
-                h.tv0Time = (TextView) convertView.findViewById(R.id.tv0_time_adapter_home_list);
+                holder.layoutZero = (LinearLayout) convertView.findViewById(R.id.layout_adapter_zero_iv);
+                holder.tv0Title = (TextView) convertView.findViewById(R.id.tv0_title_adapter_home_list);
+                holder.tv0Time = (TextView) convertView.findViewById(R.id.tv0_time_adapter_home_list);
 
-                convertView.setTag(h);
+                convertView.setTag(holder);
 
             } else {
-                h = (NormalViewHolder) convertView.getTag();
+                holder = (NormalViewHolder) convertView.getTag();
             }
             //绑定数据
             if (position < mListData.size()) {
@@ -538,54 +538,54 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                         && !TextUtils.isEmpty(mListData.get(position).getCovermore().get(0))) {
                     // The size check makes covers 0..2 present for the three loads below.
                     if (mListData.get(position).getCovermore().size() >= 3) {
-                        h.layoutOne.setVisibility(View.GONE);
-                        h.layoutThree.setVisibility(View.VISIBLE);
-                        h.layoutZero.setVisibility(View.GONE);
+                        holder.layoutOne.setVisibility(View.GONE);
+                        holder.layoutThree.setVisibility(View.VISIBLE);
+                        holder.layoutZero.setVisibility(View.GONE);
 
-                        h.tvTitle3.setText(mListData.get(position).getTitle());
+                        holder.tvTitle3.setText(mListData.get(position).getTitle());
 
                         if (TextUtils.isEmpty(mListData.get(position).getAuthor())) {
-                            h.tvTime3.setText("来源:互联网");
+                            holder.tvTime3.setText("来源:互联网");
                         } else {
-                            h.tvTime3.setText("来源:" + mListData.get(position).getAuthor());
+                            holder.tvTime3.setText("来源:" + mListData.get(position).getAuthor());
                         }
                         Glide.with(mContext).load(mListData.get(position).getCovermore().get(0))
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                .into(h.iv1Three);
+                                .into(holder.iv1Three);
                         Glide.with(mContext).load(mListData.get(position).getCovermore().get(1))
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                .into(h.iv2Three);
+                                .into(holder.iv2Three);
                         Glide.with(mContext).load(mListData.get(position).getCovermore().get(2))
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                .into(h.iv3Three);
+                                .into(holder.iv3Three);
 
                     } else {
-                        h.layoutOne.setVisibility(View.VISIBLE);
-                        h.layoutThree.setVisibility(View.GONE);
-                        h.layoutZero.setVisibility(View.GONE);
+                        holder.layoutOne.setVisibility(View.VISIBLE);
+                        holder.layoutThree.setVisibility(View.GONE);
+                        holder.layoutZero.setVisibility(View.GONE);
 
                         Glide.with(mContext).load(mListData.get(position).getCovermore().get(0))
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                                .into(h.ivOne);
+                                .into(holder.ivOne);
 
                         if (TextUtils.isEmpty(mListData.get(position).getAuthor())) {
-                            h.tvTime.setText("来源:互联网");
+                            holder.tvTime.setText("来源:互联网");
                         } else {
-                            h.tvTime.setText("来源:" + mListData.get(position).getAuthor());
+                            holder.tvTime.setText("来源:" + mListData.get(position).getAuthor());
                         }
 
-                        h.tvTitle.setText(mListData.get(position).getTitle());
+                        holder.tvTitle.setText(mListData.get(position).getTitle());
                     }
                 } else {
-                    h.layoutOne.setVisibility(View.GONE);
-                    h.layoutThree.setVisibility(View.GONE);
-                    h.layoutZero.setVisibility(View.VISIBLE);
+                    holder.layoutOne.setVisibility(View.GONE);
+                    holder.layoutThree.setVisibility(View.GONE);
+                    holder.layoutZero.setVisibility(View.VISIBLE);
                     if (TextUtils.isEmpty(mListData.get(position).getAuthor())) {
-                        h.tv0Time.setText("来源:互联网");
+                        holder.tv0Time.setText("来源:互联网");
                     } else {
-                        h.tv0Time.setText("来源:" + mListData.get(position).getAuthor());
+                        holder.tv0Time.setText("来源:" + mListData.get(position).getAuthor());
                     }
-                    h.tv0Title.setText(mListData.get(position).getTitle());
+                    holder.tv0Title.setText(mListData.get(position).getTitle());
                 }
                 // The item is looked up when the row is clicked. If mListData changed since
                 // binding, the current item at this index opens.
@@ -603,9 +603,9 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
             } else {
                 // A position past the loaded news shows no layout and no click handler, so a
                 // recycled view keeps none of its earlier content.
-                h.layoutOne.setVisibility(View.GONE);
-                h.layoutThree.setVisibility(View.GONE);
-                h.layoutZero.setVisibility(View.GONE);
+                holder.layoutOne.setVisibility(View.GONE);
+                holder.layoutThree.setVisibility(View.GONE);
+                holder.layoutZero.setVisibility(View.GONE);
                 convertView.setOnClickListener(null);
             }
 

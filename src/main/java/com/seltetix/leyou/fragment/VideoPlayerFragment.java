@@ -140,9 +140,9 @@ public class VideoPlayerFragment extends BaseLazyFragment implements BaseQuickAd
      * list must not shrink before the response arrives.
      */
     private void httpEvaluateList(int position) {
-        Map<String, Object> stringObjectMap = new HashMap<>();
-        stringObjectMap.put("id", mAdapter.getData().get(position).getId());
-        HttpModel.postHttp(212, "http://media.example/api/videos/pinglunlist", stringObjectMap, VideoPlayerFragment.this, new HttpCallback() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", mAdapter.getData().get(position).getId());
+        HttpModel.postHttp(212, "http://media.example/api/videos/pinglunlist", map, VideoPlayerFragment.this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int requestCode, String json) {
                 final EvaluateBean evaluateBean = JSON.parseObject(json, EvaluateBean.class);
@@ -185,8 +185,8 @@ public class VideoPlayerFragment extends BaseLazyFragment implements BaseQuickAd
             @Override
             public void onScrolled(
                     @NonNull
-                            RecyclerView recyclerView, int dx, int dy2) {
-                super.onScrolled(recyclerView, dx, dy2);
+                            RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
             }
         });

@@ -323,8 +323,8 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
             @Override
             public void onHttpSuccess(int requestCode, String json) {
                 // A response that does not parse into EvaluateBean is not caught here.
-                EvaluateBean eBean = JSON.parseObject(json, EvaluateBean.class);
-                mDialog = new EvaluateDialog(context, eBean.getData(), url.getId(), url.getTitle());
+                EvaluateBean evaluateBean = JSON.parseObject(json, EvaluateBean.class);
+                mDialog = new EvaluateDialog(context, evaluateBean.getData(), url.getId(), url.getTitle());
                 mDialog.show();
             }
 
