@@ -79,7 +79,7 @@ public class ClassifyMoreActivity extends BaseActivity implements BaseQuickAdapt
                     classifyList.get(i).setSelected(false);
                 }
                 // position comes from the adapter, whose data is classifyList itself after
-                // update(), so the indexes match.
+                // httpClassify(), so the indexes match.
                 classifyList.get(position).setSelected(true);
                 mClassifyAdapter.notifyDataSetChanged();
                 //分类id
@@ -108,9 +108,9 @@ public class ClassifyMoreActivity extends BaseActivity implements BaseQuickAdapt
             }
         });
 
-        // The category list must load first: newId stays 0 until update() sets it from the first
+        // The category list must load first: newId stays 0 until httpClassify() sets it from the first
         // category.
-        update();
+        httpClassify();
         refresh();
     }
 
@@ -135,13 +135,13 @@ public class ClassifyMoreActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     //处理分类数据
-    private void update() {
+    private void httpClassify() {
         HttpModel.postHttp(1, "http://203.0.113.10/api/news/category", null, this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int requestCode, String json) {
                 MoreClassifyBean bean = JSON.parseObject(json, MoreClassifyBean.class);
                 if (bean.getCode() == 1) {
-                    // Categories are appended, not replaced, so calling update() again would list
+                    // Categories are appended, not replaced, so calling httpClassify() again would list
                     // them twice.
                     classifyList.addAll(bean.getData());
 

@@ -65,7 +65,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_submit_activity_modify_password:
-                getEditData();
+                httpModifyPassword();
                 break;
             case R.id.iv_back:
                 finish();
@@ -73,7 +73,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         }
     }
 
-    private void getEditData() {
+    private void httpModifyPassword() {
         oldPwd = editOldPwd.getText().toString().replaceAll(" ", "");
         pwd = editPwd.getText().toString().replaceAll(" ", "");
         aginPwd = editPwdAgain.getText().toString().replaceAll(" ", "");

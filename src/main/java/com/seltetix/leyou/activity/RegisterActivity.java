@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_register_activity_register:
-                getEditData();
+                httpRegister();
                 break;
             case R.id.iv_back:
                 finish();
@@ -72,7 +72,7 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    private void getEditData() {
+    private void httpRegister() {
         phone = editPhone.getText().toString().trim();
         pwd = editPsw.getText().toString().replaceAll(" ", "");
         againPsw = editPswAgain.getText().toString().replaceAll(" ", "");

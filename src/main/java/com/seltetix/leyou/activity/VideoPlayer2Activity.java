@@ -90,7 +90,7 @@ public class VideoPlayer2Activity extends BaseActivity implements BaseQuickAdapt
         mLoginDialog = new CenterHintDialog(this, this);
         EventBus.getDefault().register(this);
         //初始化分享功能
-        getShareListener();
+        initShareListener();
         Intent intent = getIntent();
         type = intent.getIntExtra("type", -1);
         pos = intent.getIntExtra("pos", -1);
@@ -171,7 +171,7 @@ public class VideoPlayer2Activity extends BaseActivity implements BaseQuickAdapt
                 // before the request, so a failed request still skips that page number.
                 if (isBottom) {
                     page++;
-                    httpRecyclerNews();
+                    httpVideoList();
                 }
                 // The selected page is assumed to be child 0 once scrolling settles.
                 playVideo(0);
@@ -301,7 +301,7 @@ public class VideoPlayer2Activity extends BaseActivity implements BaseQuickAdapt
         }
     }
 
-    private void httpRecyclerNews() {
+    private void httpVideoList() {
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("page", page);
@@ -405,7 +405,7 @@ public class VideoPlayer2Activity extends BaseActivity implements BaseQuickAdapt
     }
 
     //分享
-    private void getShareListener() {
+    private void initShareListener() {
         umShareListener = new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {

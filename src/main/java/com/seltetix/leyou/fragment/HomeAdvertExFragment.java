@@ -86,7 +86,7 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
     private TTAdNative mTTAdNative;
 
     private static final int LIST_ITEM_COUNT = 30;
-    private static final int AD_POSITION = 3;
+    private static final int AD_COUNT = 3;
 
     private List<TTNativeExpressAd> mData;
     private LinearLayout layoutSearch;
@@ -202,7 +202,7 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
                 .setCodeId("945413797")
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(expressViewWidth, 0)
-                .setAdCount(3)
+                .setAdCount(AD_COUNT)
                 .build();
 
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

@@ -65,7 +65,7 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
 
     private boolean isFirst;
     private int newId;
-    private static final int AD_POSITION = 3;
+    private static final int AD_COUNT = 3;
     private static final int LIST_ITEM_COUNT = 30;
     private List<TTNativeExpressAd> mData;
     private MyAdapter myAdapter;
@@ -171,7 +171,7 @@ public class NewsClassifyListExFragment extends BaseLazyFragment {
                 //是否支持DeepLink
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(getResources().getDisplayMetrics().widthPixels / getResources().getDisplayMetrics().density, 0)
-                .setAdCount(3)
+                .setAdCount(AD_COUNT)
                 .build();
 
         // Both callbacks stop the list view's loading indicator, so it is released whether ads

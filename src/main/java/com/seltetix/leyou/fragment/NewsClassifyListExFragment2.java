@@ -76,10 +76,9 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
     private static final int LIST_ITEM_COUNT = 30;//列表item总个数
 
     /**
-     * Despite its name, this is passed as the number of ads to request per load. The slot comment
-     * limits that to 1 to 3.
+     * The number of ads to request per load. The slot comment limits that to 1 to 3.
      */
-    private static final int AD_POSITION = 3;//广告位置
+    private static final int AD_COUNT = 3;
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
     private int page = 1;
@@ -165,7 +164,7 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                 .setCodeId("945413797")//广告位id 无id无法调用广告
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(mExpressViewWidth, 0)//期望模板广告view的size,单位dp
-                .setAdCount(AD_POSITION)  //adNum Integer 1-3 必传 请求原生广告数量为1到3条
+                .setAdCount(AD_COUNT)  //adNum Integer 1-3 必传 请求原生广告数量为1到3条
                 .build();
         //调用feed广告异步请求接口
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -631,12 +630,12 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
         /**
          * 绑定Dislike
          *
-         * @param useDislike true 使用自定义dislike弹窗；false 使用默认dislike回调来删除广告。
+         * @param customStyle true 使用自定义dislike弹窗；false 使用默认dislike回调来删除广告。
          */
-        private void bindDislike(final TTNativeExpressAd ad, boolean useDislike) {
+        private void bindDislike(final TTNativeExpressAd ad, boolean customStyle) {
             // true uses DislikeDialog and binds nothing when the ad has no filter words. false
             // uses the SDK callback.
-            if (useDislike) {
+            if (customStyle) {
                 //使用自定义dislike dialog
                 List<FilterWord> words = ad.getFilterWords();
                 if (words == null || words.isEmpty()) {

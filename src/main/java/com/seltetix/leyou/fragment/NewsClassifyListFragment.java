@@ -86,7 +86,7 @@ public class NewsClassifyListFragment extends BaseFragment2 implements BaseQuick
     protected void initView() {
         // The adapter must exist before the first request, because the success callback writes
         // straight into mListAdapter.
-        getNews();
+        initRecycler();
         refresh();
         page = 1;
         httpRecyclerNews();
@@ -102,7 +102,7 @@ public class NewsClassifyListFragment extends BaseFragment2 implements BaseQuick
         });
     }
 
-    private void getNews() {
+    private void initRecycler() {
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         mListAdapter = new HomeListAdapter();
         recyclerview.setAdapter(mListAdapter);

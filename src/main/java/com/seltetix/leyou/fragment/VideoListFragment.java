@@ -106,7 +106,7 @@ public class VideoListFragment extends BaseLazyFragment implements SwipeRefreshL
             mPageNum++;
         }
         //加载数据
-        httpRecyclerNews();
+        httpVideoList();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class VideoListFragment extends BaseLazyFragment implements SwipeRefreshL
                 .putExtra("allPage", allPage));
     }
 
-    public void httpRecyclerNews() {
+    public void httpVideoList() {
         //加载中，显示进度框
         if (isFirst) {
             UtilBox.showPD(mContext);

@@ -100,7 +100,7 @@ public class VideoPlayerFragment extends BaseLazyFragment implements BaseQuickAd
         // confirm buttons end up in onClick below.
         mLoginDialog = new CenterHintDialog(mContext, this);
 
-        getShareListener();
+        initShareListener();
         Bundle bundle = getArguments();
         if (bundle != null) {
             dataBean = (MoreClassifyBean.DataBean) bundle.getSerializable("data");
@@ -131,7 +131,7 @@ public class VideoPlayerFragment extends BaseLazyFragment implements BaseQuickAd
         } else {
             page = 1;
         }
-        httpRecyclerNews();
+        httpVideoList();
     }
 
 
@@ -325,7 +325,7 @@ public class VideoPlayerFragment extends BaseLazyFragment implements BaseQuickAd
     }
 
 
-    private void httpRecyclerNews() {
+    private void httpVideoList() {
 
         Map<String, Object> map = new HashMap<>();
         map.put("type", dataBean.getId());
@@ -489,7 +489,7 @@ public class VideoPlayerFragment extends BaseLazyFragment implements BaseQuickAd
                 });
     }
 
-    private void getShareListener() {
+    private void initShareListener() {
         umShareListener = new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {

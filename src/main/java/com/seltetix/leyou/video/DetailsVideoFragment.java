@@ -85,7 +85,7 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
     FrameLayout mExpressContainer;
 
     private int mType;
-    private VideoListBean.DataBean.ListBean url;
+    private VideoListBean.DataBean.ListBean item;
     private TXVodPlayer mVodPlayer;
     public static final String URL = "URL";
     private int arId;
@@ -111,17 +111,17 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
     protected void initView() {
         initPhoneListener();
         //分享监听
-        getShareListener();
+        initShareListener();
         //EventBus
         EventBus.getDefault().register(this);
         //提示框
         mLoginDialog = new TwoBtnDialog(context, this);
-        // url comes from the fragment arguments under the URL key. initPay, httpEvaluateList and
+        // item comes from the fragment arguments under the URL key. initPlay, httpEvaluateList and
         // initShare all read it, so the argument must be set before loadData runs.
-        url = (VideoListBean.DataBean.ListBean) getArguments().getSerializable(URL);
+        item = (VideoListBean.DataBean.ListBean) getArguments().getSerializable(URL);
     }
 
-    private void initPay() {
+    private void initPlay() {
         UtilBox.showPD(context);
         mVodPlayer = new TXVodPlayer(context);
         //设置渲染方式
@@ -136,14 +136,14 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
         //设置播放器回调
         mVodPlayer.setVodListener(this);
 
-        arId = url.getId();
-        GlideUtil.ShowImage(getActivity(), url.getPhoto(), ivTub);
-        tvTitle.setText(url.getTitle());
-        tvPinglun.setText(url.getPlcount());
-        tvZan.setText(url.getHits());
+        arId = item.getId();
+        GlideUtil.ShowImage(getActivity(), item.getPhoto(), ivTub);
+        tvTitle.setText(item.getTitle());
+        tvPinglun.setText(item.getPlcount());
+        tvZan.setText(item.getHits());
 
         //播放视频
-        String playUrl = "http://video.example" + url.getRealpath();
+        String playUrl = "http://video.example" + item.getRealpath();
         // The player is given the proxy address built from playUrl, not playUrl itself.
         String proxyUrl = MyApplication.getProxy(getActivity()).getProxyUrl(playUrl);
         //设置自动开始播放
@@ -157,7 +157,7 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
 
     @Override
     protected void loadData() {
-        initPay();
+        initPlay();
     }
 
     /**
@@ -250,7 +250,7 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
             if (mVodPlayer != null)
                 mVodPlayer.resume();
         } else if (event == 2004) {//开始播放
-            // The progress dialog shown at the top of initPay is dismissed only on this event, so
+            // The progress dialog shown at the top of initPlay is dismissed only on this event, so
             // it stays up until playback actually starts.
             UtilBox.dismissPD();
             ivTub.animate().alpha(0f).setDuration(200).start();
@@ -318,13 +318,13 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
 
     private void httpEvaluateList() {
         Map<String, Object> map = new HashMap<>();
-        map.put("id", url.getId());
+        map.put("id", item.getId());
         HttpModel.postHttp(212, "http://video.example/api/videos/pinglunlist", map, this, new HttpCallback() {
             @Override
             public void onHttpSuccess(int requestCode, String json) {
                 // A response that does not parse into EvaluateBean is not caught here.
                 EvaluateBean evaluateBean = JSON.parseObject(json, EvaluateBean.class);
-                mDialog = new EvaluateDialog(context, evaluateBean.getData(), url.getId(), url.getTitle());
+                mDialog = new EvaluateDialog(context, evaluateBean.getData(), item.getId(), item.getTitle());
                 mDialog.show();
             }
 
@@ -352,13 +352,13 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
                     @Override
                     public void onPermissionGranted() {
                         //初始化分享数据
-                        UMWeb web = new UMWeb("http://video.example/share/index.html?id=" + url.getId());
-                        if (!TextUtils.isEmpty(url.getTitle()))
-                            web.setTitle(url.getTitle());
+                        UMWeb web = new UMWeb("http://video.example/share/index.html?id=" + item.getId());
+                        if (!TextUtils.isEmpty(item.getTitle()))
+                            web.setTitle(item.getTitle());
                         // A video without a photo falls back to the app logo as the share
                         // thumbnail.
-                        if (!TextUtils.isEmpty(url.getPhoto()))
-                            web.setThumb(new UMImage(context, url.getPhoto()));
+                        if (!TextUtils.isEmpty(item.getPhoto()))
+                            web.setThumb(new UMImage(context, item.getPhoto()));
                         else
                             web.setThumb(new UMImage(context, R.drawable.icon_logo));
                         web.setDescription("我发现了一个小视频，快来一起看呀！");
@@ -381,7 +381,7 @@ public class DetailsVideoFragment extends BaseFragment implements ITXVodPlayList
     /**
      * 分享监听
      */
-    private void getShareListener() {
+    private void initShareListener() {
         umShareListener = new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {

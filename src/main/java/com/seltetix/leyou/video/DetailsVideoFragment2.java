@@ -103,7 +103,7 @@ public class DetailsVideoFragment2 extends BaseFragment
   /**
    * The list item this page plays, read from the arguments under the URL key.
    */
-  private VideoListBean.DataBean.ListBean url;
+  private VideoListBean.DataBean.ListBean item;
   public static final String URL = "URL";
 
   private boolean isShowComment = false;
@@ -135,14 +135,14 @@ public class DetailsVideoFragment2 extends BaseFragment
     }
 
     initPhoneListener();
-    getShareListener();
+    initShareListener();
     EventBus.getDefault().register(this);
 
     mLoginDialog = new TwoBtnDialog(context, this);
 
     // The arguments must carry a ListBean under URL; id, photo, title and counts below are all
     // read from it.
-    url = (VideoListBean.DataBean.ListBean) getArguments().getSerializable(URL);
+    item = (VideoListBean.DataBean.ListBean) getArguments().getSerializable(URL);
     mVodPlayer = new TXVodPlayer(context);
     mVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
     mVodPlayer.setPlayerView(txvVideo);
@@ -151,19 +151,19 @@ public class DetailsVideoFragment2 extends BaseFragment
     mVodPlayer.setLoop(false);
     mVodPlayer.setVodListener(this);
 
-    arId = url.getId();
+    arId = item.getId();
 
-    GlideUtil.ShowImage(getActivity(), url.getPhoto(), ivTub); // 显示视频缩略图
-    tvTitle.setText(url.getTitle());
-    tvPinglun.setText(url.getPlcount()); // 评论数量
-    tvZan.setText(url.getHits()); // 点赞数量
+    GlideUtil.ShowImage(getActivity(), item.getPhoto(), ivTub); // 显示视频缩略图
+    tvTitle.setText(item.getTitle());
+    tvPinglun.setText(item.getPlcount()); // 评论数量
+    tvZan.setText(item.getHits()); // 点赞数量
   }
 
   @Override
   protected void loadData() {
     // The item's relative path is joined to a fixed host and routed through the application's
     // proxy; the player is given the proxy URL, not the remote one.
-    String videoURL = MyApplication.getProxy(getActivity()).getProxyUrl("http://video.example" + url.getRealpath());
+    String videoURL = MyApplication.getProxy(getActivity()).getProxyUrl("http://video.example" + item.getRealpath());
     // 默认开始播放
     mVodPlayer.startPlay(videoURL);
     // Starts true so the first tap on the video pauses it.
@@ -317,7 +317,7 @@ public class DetailsVideoFragment2 extends BaseFragment
    */
   private void httpEvaluateList() {
     Map<String, Object> params = new HashMap<>();
-    params.put("id", url.getId());
+    params.put("id", item.getId());
     HttpModel.postHttp(212, "http://video.example/api/videos/pinglunlist", params, this, new HttpCallback() {
       @Override
       public void onHttpSuccess(int requestCode, String responseBody) {
@@ -325,8 +325,8 @@ public class DetailsVideoFragment2 extends BaseFragment
 
         // A new dialog is built for each successful response, using the parsed list and this
         // item's id and title.
-        mDialog = new EvaluateDialog(context, evaluateBean.getData(), url.getId(),
-            url.getTitle()); // 展示评论弹框
+        mDialog = new EvaluateDialog(context, evaluateBean.getData(), item.getId(),
+            item.getTitle()); // 展示评论弹框
         mDialog.show();
       }
 
@@ -356,14 +356,14 @@ public class DetailsVideoFragment2 extends BaseFragment
           @Override
           public void onPermissionGranted() {
             UMWeb web = new UMWeb(
-                "http://video.example/share/index.html?id=" + url.getId());
-            if (!TextUtils.isEmpty(url.getTitle())) {
-              web.setTitle(url.getTitle()); // 标题
+                "http://video.example/share/index.html?id=" + item.getId());
+            if (!TextUtils.isEmpty(item.getTitle())) {
+              web.setTitle(item.getTitle()); // 标题
             }
 
             // An empty photo falls back to the app logo so the share card always has a thumbnail.
-            if (!TextUtils.isEmpty(url.getPhoto())) {
-              web.setThumb(new UMImage(context, url.getPhoto())); // 缩略图
+            if (!TextUtils.isEmpty(item.getPhoto())) {
+              web.setThumb(new UMImage(context, item.getPhoto())); // 缩略图
             } else {
               web.setThumb(new UMImage(context, R.drawable.icon_logo)); // 缩略图
             }
@@ -384,7 +384,7 @@ public class DetailsVideoFragment2 extends BaseFragment
   /**
    * 友盟分享回调初始化
    */
-  private void getShareListener() {
+  private void initShareListener() {
     umShareListener = new UMShareListener() {
       @Override
       public void onStart(SHARE_MEDIA platform) {
