@@ -33,6 +33,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
@@ -258,7 +259,7 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
         for (TTNativeExpressAd ad : ads) {
 
             // put the ad into a random slot among the placeholders just added
-            int pos = (int) (Math.random() * 30) + start - LIST_ITEM_COUNT;
+            int pos = (int) (Math.random() * LIST_ITEM_COUNT) + start - LIST_ITEM_COUNT;
 
             // The ad is inserted among the placeholders, not set over one, so it takes no news
             // row and replaces no other ad.
@@ -624,17 +625,17 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
             if (ad == null) {
                 return viewType;
             }
-            if (ad.getImageMode() == 2) {
+            if (ad.getImageMode() == TTAdConstant.IMAGE_MODE_SMALL_IMG) {
                 viewType = ITEM_VIEW_TYPE_SMALL_PIC_AD;
-            } else if (ad.getImageMode() == 3) {
+            } else if (ad.getImageMode() == TTAdConstant.IMAGE_MODE_LARGE_IMG) {
                 viewType = ITEM_VIEW_TYPE_LARGE_PIC_AD;
-            } else if (ad.getImageMode() == 4) {
+            } else if (ad.getImageMode() == TTAdConstant.IMAGE_MODE_GROUP_IMG) {
                 viewType = ITEM_VIEW_TYPE_GROUP_PIC_AD;
-            } else if (ad.getImageMode() == 5) {
+            } else if (ad.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO) {
                 viewType = ITEM_VIEW_TYPE_VIDEO;
-            } else if (ad.getImageMode() == 16) {
+            } else if (ad.getImageMode() == TTAdConstant.IMAGE_MODE_VERTICAL_IMG) {
                 viewType = ITEM_VIEW_TYPE_VERTICAL_IMG;
-            } else if (ad.getImageMode() == 15) {
+            } else if (ad.getImageMode() == TTAdConstant.IMAGE_MODE_VIDEO_VERTICAL) {
                 viewType = ITEM_VIEW_TYPE_VIDEO_VERTICAL;
             } else {
                 viewType = ITEM_VIEW_TYPE_NORMAL;
@@ -840,8 +841,7 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
             // Always uses the SDK dislike callback, not the custom dialog.
             bindDislike(ad, false);
 
-            // interaction type 4: download ad
-            if (ad.getInteractionType() == 4) {
+            if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                 bindDownloadListener(viewHolder, ad);
             }
         }

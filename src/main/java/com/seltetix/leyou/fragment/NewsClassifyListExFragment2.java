@@ -175,7 +175,7 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                 if (mListView != null) {
                     mListView.setLoadingFinish();
                 }
-                for (int j = 0; j < 30; j++) {
+                for (int j = 0; j < LIST_ITEM_COUNT; j++) {
                     mData.add(null);
                 }
                 myAdapter.notifyDataSetChanged();
@@ -190,7 +190,7 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                 if (ads == null || ads.isEmpty()) {
                     // The 30 empty slots are still appended, so the news rows keep appearing.
                     TToast.show(mContext, "on FeedAdLoaded: ad is null!");
-                    for (int j = 0; j < 30; j++) {
+                    for (int j = 0; j < LIST_ITEM_COUNT; j++) {
                         mData.add(null);
                     }
                     myAdapter.notifyDataSetChanged();
@@ -198,7 +198,7 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                 }
                 // The 30 slots must exist before bindAdListener(), which places ads only inside
                 // this newest block.
-                for (int j = 0; j < 30; j++) {
+                for (int j = 0; j < LIST_ITEM_COUNT; j++) {
                     mData.add(null);
                 }
                 //绑定广告数据
@@ -215,7 +215,7 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
         int size_old = mData.size();
         for (TTNativeExpressAd ad : ads) {
             // Range is size_old-30 to size_old-1. With size_old = 60, positions fall in 30..59.
-            int random_position = (int) (Math.random() * 30) + size_old - 30;
+            int random_position = (int) (Math.random() * LIST_ITEM_COUNT) + size_old - LIST_ITEM_COUNT;
             // The ad is inserted, not set, so every empty slot keeps its news item and no ad
             // replaces another.
             mData.add(random_position, ad);
