@@ -24,7 +24,6 @@ import com.seltetix.leyou.http.HttpModel;
 import com.seltetix.leyou.utils.ACache;
 import com.seltetix.leyou.utils.UtilBox;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -120,6 +119,6 @@ public class CashOutDetailsActivity extends
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        startActivity(new Intent(this,TixianDetailActivity.class).putExtra("data",(Serializable) mAdapter.getData().get(position)));
+        startActivity(new Intent(this,TixianDetailActivity.class).putExtra("data", mAdapter.getData().get(position)));
     }
 }

@@ -177,9 +177,7 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
         mClassifyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                int pos;
-                pos=position;
-                Log.e("aaa_home_classify_list1", pos+classifyList.get(position).getType_name() + "    id==" + classifyList.get(position).getId());
+                Log.e("aaa_home_classify_list1", position + classifyList.get(position).getType_name() + "    id==" + classifyList.get(position).getId());
                 Intent intent = new Intent(getActivity(), HomeClassfiyListActivity.class);
                 intent.putExtra("id", classifyList.get(position).getId());
                 intent.putExtra("name", classifyList.get(position).getType_name());
@@ -682,7 +680,7 @@ public class HomeAdvertExFragment extends BaseFragment2 implements OnBannerListe
                 if (convertView == null) {
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.listitem_ad_native_express, viewGroup, false);
                     holder = new AdViewHolder();
-                    holder.videoView = (FrameLayout) convertView.findViewById(R.id.iv_listitem_express);
+                    holder.videoView = convertView.findViewById(R.id.iv_listitem_express);
                     convertView.setTag(holder);
                 } else {
                     holder = (AdViewHolder) convertView.getTag();

@@ -395,9 +395,7 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
          */
         @Override
         public int getViewTypeCount() {
-            int typeCount = 7;
-
-            return typeCount;
+            return 7;
         }
 
         /**
@@ -465,7 +463,7 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                     convertView = LayoutInflater.from(mContext).inflate(R.layout.listitem_ad_native_express, parent, false);
                     adViewHolder = new AdViewHolder();
                     //初始化渲染容器
-                    adViewHolder.videoView = (FrameLayout) convertView.findViewById(R.id.iv_listitem_express);
+                    adViewHolder.videoView = convertView.findViewById(R.id.iv_listitem_express);
                     convertView.setTag(adViewHolder);
 
                 } else {
@@ -506,21 +504,21 @@ public class NewsClassifyListExFragment2 extends BaseActivity {
                 //创建条目布局
 
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_home_list, parent, false);
-                holder.layoutOne = (LinearLayout) convertView.findViewById(R.id.layout_adapter_one_iv);
-                holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title_adapter_home_list);
-                holder.tvTime = (TextView) convertView.findViewById(R.id.tv_time_adapter_home_list);
-                holder.ivOne = (ImageView) convertView.findViewById(R.id.iv_adapter_home_list);
+                holder.layoutOne = convertView.findViewById(R.id.layout_adapter_one_iv);
+                holder.tvTitle = convertView.findViewById(R.id.tv_title_adapter_home_list);
+                holder.tvTime = convertView.findViewById(R.id.tv_time_adapter_home_list);
+                holder.ivOne = convertView.findViewById(R.id.iv_adapter_home_list);
 
-                holder.layoutThree = (LinearLayout) convertView.findViewById(R.id.layout_adapter_three_iv);
-                holder.tvTitle3 = (TextView) convertView.findViewById(R.id.tv_title3_adapter_home_list);
-                holder.iv1Three = (ImageView) convertView.findViewById(R.id.iv1_adapter_home_list);
-                holder.iv2Three = (ImageView) convertView.findViewById(R.id.iv2_adapter_home_list);
-                holder.iv3Three = (ImageView) convertView.findViewById(R.id.iv3_adapter_home_list);
-                holder.tvTime3 = (TextView) convertView.findViewById(R.id.tv_time3_adapter_home_list);
+                holder.layoutThree = convertView.findViewById(R.id.layout_adapter_three_iv);
+                holder.tvTitle3 = convertView.findViewById(R.id.tv_title3_adapter_home_list);
+                holder.iv1Three = convertView.findViewById(R.id.iv1_adapter_home_list);
+                holder.iv2Three = convertView.findViewById(R.id.iv2_adapter_home_list);
+                holder.iv3Three = convertView.findViewById(R.id.iv3_adapter_home_list);
+                holder.tvTime3 = convertView.findViewById(R.id.tv_time3_adapter_home_list);
 
-                holder.layoutZero = (LinearLayout) convertView.findViewById(R.id.layout_adapter_zero_iv);
-                holder.tv0Title = (TextView) convertView.findViewById(R.id.tv0_title_adapter_home_list);
-                holder.tv0Time = (TextView) convertView.findViewById(R.id.tv0_time_adapter_home_list);
+                holder.layoutZero = convertView.findViewById(R.id.layout_adapter_zero_iv);
+                holder.tv0Title = convertView.findViewById(R.id.tv0_title_adapter_home_list);
+                holder.tv0Time = convertView.findViewById(R.id.tv0_time_adapter_home_list);
 
                 convertView.setTag(holder);
 

@@ -419,8 +419,8 @@ public class VideoPlayerFragment extends BaseLazyFragment implements BaseQuickAd
 
         @Override
         protected void convert(BaseViewHolder helper, VideoListBean.DataBean.ListBean item) {
-            ImageView iv_tub_activity_video_player = helper.getView(R.id.iv_tub_activity_video_player);
-            GlideUtil.ShowImage(mContext, item.getPhoto(), iv_tub_activity_video_player);
+            ImageView ivTub = helper.getView(R.id.iv_tub_activity_video_player);
+            GlideUtil.ShowImage(mContext, item.getPhoto(), ivTub);
             helper
                     .setText(R.id.tv_title_activity_video_player, item.getTitle())
                     .setText(R.id.tv_zan_activity_video_palyer, String.valueOf(item.getHits()))
@@ -431,9 +431,9 @@ public class VideoPlayerFragment extends BaseLazyFragment implements BaseQuickAd
             // The path is set on every bind, so reused views load the new item's video.
             videoView.setVideoPath(item.getRealpath());
 
-            ImageView iv_play_activity_video_player = helper.getView(R.id.iv_play_activity_video_player);
+            ImageView imgPlay = helper.getView(R.id.iv_play_activity_video_player);
             // The play icon starts hidden and appears only after a tap pauses the video.
-            iv_play_activity_video_player.animate().alpha(0).start();
+            imgPlay.animate().alpha(0).start();
 
             // These child ids are routed to onItemChildClick; other views in the item get no
             // child-click handling from the adapter.
