@@ -1,6 +1,5 @@
 package com.seltetix.leyou.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,6 +20,6 @@ public class EvaluaterAdapter extends BaseQuickAdapter<EvaluateBean.DataBean.Lis
     protected void convert(BaseViewHolder holder, EvaluateBean.DataBean.ListBean item) {
         holder.setText(R.id.tv_name_item_evaluate, item.getUsernicheng())
                 .setText(R.id.tv_content_item_evaluate, item.getContent());
-        GlideUtil.ShowCircleImg(mContext, item.getUserphoto(), (ImageView) holder.getView(R.id.iv_photo_item_evaluate));
+        GlideUtil.ShowCircleImg(mContext, item.getUserphoto(), holder.getView(R.id.iv_photo_item_evaluate));
     }
 }

@@ -1,6 +1,5 @@
 package com.seltetix.leyou.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,6 +22,6 @@ public class HomeClassifyAdapter extends BaseQuickAdapter<HomeClassifyBeean.Data
         holder.setText(R.id.tv_adapter_home_classify, item.getType_name());
         // The icon path is relative to the server root, and 15 is the corner radius passed to
         // GlideUtil.
-        GlideUtil.ShowRoundCornerImg(mContext, "http://203.0.113.10/" + item.getWurlcate(), (ImageView) holder.getView(R.id.iv_adapter_home_classify), 15);
+        GlideUtil.ShowRoundCornerImg(mContext, "http://203.0.113.10/" + item.getWurlcate(), holder.getView(R.id.iv_adapter_home_classify), 15);
     }
 }

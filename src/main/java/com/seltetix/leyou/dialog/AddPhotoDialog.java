@@ -21,7 +21,7 @@ import com.seltetix.leyou.R;
 public class AddPhotoDialog {
     private Dialog dialog;
     private Window window;
-    private LinearLayout mLay;
+    private LinearLayout mDeleteLay;
 
     public AddPhotoDialog(Context context, View.OnClickListener onClickListener) {
         dialog = new Dialog(context, R.style.progress_Dialog);
@@ -39,7 +39,7 @@ public class AddPhotoDialog {
         TextView tvQuit = layout.findViewById(R.id.add_photo_dialog_quit_tv);
         TextView tvDelete = layout.findViewById(R.id.add_photo_dialog_delete_tv);
         // Kept as a field because showDialog toggles this row on every show.
-        mLay = layout.findViewById(R.id.add_photo_dialog_delete_lay);
+        mDeleteLay = layout.findViewById(R.id.add_photo_dialog_delete_lay);
         tvCapture.setOnClickListener(onClickListener);
         tvSelectImg.setOnClickListener(onClickListener);
         tvQuit.setOnClickListener(onClickListener);
@@ -58,9 +58,9 @@ public class AddPhotoDialog {
             // A position of -1 hides the delete row; any other value, e.g. 0, shows it, and the
             // choice is made fresh on every call.
             if(position == -1){
-                mLay.setVisibility(View.GONE);
+                mDeleteLay.setVisibility(View.GONE);
             }else {
-                mLay.setVisibility(View.VISIBLE);
+                mDeleteLay.setVisibility(View.VISIBLE);
             }
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);

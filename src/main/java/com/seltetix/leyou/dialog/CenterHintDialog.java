@@ -27,7 +27,7 @@ public class CenterHintDialog extends Dialog {
         super(context);
         mDialog = new Dialog(context, R.style.progress_Dialog);
         window = mDialog.getWindow();
-        Display d = window.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        Display display = window.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams lp = window.getAttributes(); // 获取对话框当前的参数值
 
         lp.gravity = Gravity.CENTER;
@@ -39,7 +39,7 @@ public class CenterHintDialog extends Dialog {
         tvHint = view.findViewById(R.id.tv_hint_dialog);
         tvSure = view.findViewById(R.id.tv_sure_dialog);
         tvCancel = view.findViewById(R.id.tv_cancel_dialog);
-        params=new LinearLayout.LayoutParams(d.getWidth() - 200, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params=new LinearLayout.LayoutParams(display.getWidth() - 200, ViewGroup.LayoutParams.WRAP_CONTENT);
         mDialog.addContentView(view, params);
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);

@@ -78,7 +78,7 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                mKeyFilter.filter_jk_info3("初始化");
+                mKeyFilter.filter("初始化");
             }
         }).start();
 
@@ -136,7 +136,7 @@ public class EvaluateDialog extends Dialog implements View.OnClickListener {
                         Toast.makeText(mContext, "请输入评论内容", Toast.LENGTH_SHORT).show();
                     } else {
                         // 关键词屏蔽
-                        evaluateContent = mKeyFilter.filter_jk_info3(etContent.getText().toString().trim());
+                        evaluateContent = mKeyFilter.filter(etContent.getText().toString().trim());
                         httpEvaluatePublish();
                     }
                 }

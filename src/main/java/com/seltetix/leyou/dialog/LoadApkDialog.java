@@ -112,9 +112,9 @@ public class LoadApkDialog implements AppConfig {
 
             @Override
             public void onDownLoadProgress(long current, long total) {
-                int p = (int) (((float) current / total) * 100);
-                mPar.setProgress(p);
-                mLoading.setText(p + "%");
+                int percent = (int) (((float) current / total) * 100);
+                mPar.setProgress(percent);
+                mLoading.setText(percent + "%");
             }
 
             @Override
@@ -141,9 +141,8 @@ public class LoadApkDialog implements AppConfig {
 
     private void handleLogin(){
         Intent intent = new Intent(context, MainActivity.class);
-        Object asObject = ACache.get(context).getAsObject(CACHE_USERINFO);
-
-        if (asObject != null) {
+        
+        if (ACache.get(context).getAsObject(CACHE_USERINFO) != null) {
             context.startActivity(intent);
             Intent broadcast = new Intent();
             broadcast.setAction("com.seltetix.leyou");

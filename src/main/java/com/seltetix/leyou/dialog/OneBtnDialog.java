@@ -33,7 +33,7 @@ public class OneBtnDialog extends Dialog {
         mDialog = new Dialog(context,R.style.progress_Dialog);
         window = mDialog.getWindow();
         // The display is read only to derive the content width below.
-        Display d = window.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        Display display = window.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
@@ -49,7 +49,7 @@ public class OneBtnDialog extends Dialog {
         tvCancel.setVisibility(View.GONE);
         // Width is the display width minus 200 px, e.g. 1080 becomes 880, and height wraps the
         // content.
-        mDialog.addContentView(view, new LinearLayout.LayoutParams(d.getWidth() - 200, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.addContentView(view, new LinearLayout.LayoutParams(display.getWidth() - 200, ViewGroup.LayoutParams.WRAP_CONTENT));
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);
         tvSure.setOnClickListener(onClickListener);

@@ -37,7 +37,7 @@ public class ProcotolDialog  extends Dialog {
         this.mContext=context;
         mDialog = new Dialog(context,R.style.progress_Dialog);
         window = mDialog.getWindow();
-        Display d = window.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        Display display = window.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
@@ -49,7 +49,7 @@ public class ProcotolDialog  extends Dialog {
         tvCancel = view.findViewById(R.id.tv_cancel_dialog_procotol);
         // Width is the display width minus 200 px, e.g. 1080 becomes 880, and height wraps the
         // content.
-        mDialog.addContentView(view, new LinearLayout.LayoutParams(d.getWidth() - 200, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.addContentView(view, new LinearLayout.LayoutParams(display.getWidth() - 200, ViewGroup.LayoutParams.WRAP_CONTENT));
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);
         tvSure.setOnClickListener(onClickListener);

@@ -32,7 +32,7 @@ public class TwoBtnDialog  extends Dialog {
         super(context);
         mDialog = new Dialog(context,R.style.progress_Dialog);
         window = mDialog.getWindow();
-        Display d = window.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
+        Display display = window.getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
@@ -43,7 +43,7 @@ public class TwoBtnDialog  extends Dialog {
         tvCancel = view.findViewById(R.id.tv_quick_dialog_dialog_two_btn);
         // Width is the display width minus 100 px, e.g. 1080 becomes 980, which is wider than the
         // one-button and protocol dialogs.
-        mDialog.addContentView(view, new LinearLayout.LayoutParams(d.getWidth() - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mDialog.addContentView(view, new LinearLayout.LayoutParams(display.getWidth() - 100, ViewGroup.LayoutParams.WRAP_CONTENT));
         mDialog.setCancelable(true);
         mDialog.setCanceledOnTouchOutside(true);
         tvSure.setOnClickListener(onClickListener);

@@ -119,7 +119,7 @@ public class ProduceDetailsActivity extends BaseActivity {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 computeTime();
-                tvDaojishi.setText(mDay + "天" + getTv(mHour) + ":" + getTv(mMin) + ":" + getTv(mSecond));
+                tvDaojishi.setText(mDay + "天" + twoDigits(mHour) + ":" + twoDigits(mMin) + ":" + twoDigits(mSecond));
                 if (mSecond == 0 && mDay == 0 && mHour == 0 && mMin == 0) {
                     mTimer.cancel();
                 }
@@ -127,14 +127,14 @@ public class ProduceDetailsActivity extends BaseActivity {
         }
     };
 
-    private String getTv(long time) {
-        String tv;
+    private String twoDigits(long time) {
+        String digits;
         if (time >= 10) {
-            tv = time + "";
+            digits = time + "";
         } else {
-            tv = "0" + time;
+            digits = "0" + time;
         }
-        return tv;
+        return digits;
     }
 
     private void startRun() {
@@ -254,8 +254,7 @@ public class ProduceDetailsActivity extends BaseActivity {
                                     String str = "已砍成" + bean.getData().getPricenum() + "元,免费拿仅差";
                                     SpannableStringBuilder stringBuilder = new SpannableStringBuilder(str);
                                     for (int i = 0; i < str.length(); i++) {
-                                        char charAt = str.charAt(i);
-                                        if (Character.isDigit(charAt)) {
+                                        if (Character.isDigit(str.charAt(i))) {
                                             stringBuilder.setSpan(new TextAppearanceSpan(mContext, R.style.TextRedBold), i, i + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                         }
                                     }

@@ -36,7 +36,6 @@ import com.seltetix.leyou.http.HttpModel;
 import com.seltetix.leyou.utils.ACache;
 import com.seltetix.leyou.utils.UtilBox;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -114,7 +113,7 @@ public class ProduceListActivity extends BaseActivity implements View.OnClickLis
                     if (mAdapter.getData().get(position).isSelect()){
                         startActivity(new Intent(mContext,ProduceDetailsActivity.class).putExtra("typeid",mAdapter.getData().get(position).getId()));
                     }else {
-                        startActivity(new Intent(ProduceListActivity.this,ProduceSelectActivity.class).putExtra("data",(Serializable) mAdapter.getData().get(position)).putExtra("select",bean.getData().getTypeid()));
+                        startActivity(new Intent(ProduceListActivity.this,ProduceSelectActivity.class).putExtra("data",mAdapter.getData().get(position)).putExtra("select",bean.getData().getTypeid()));
                     }
                 }else {
                     startActivity(new Intent(mContext, LoginActivity.class));
@@ -177,17 +176,16 @@ public class ProduceListActivity extends BaseActivity implements View.OnClickLis
                                         // 数字和小数点标红加粗
                                         SpannableStringBuilder builder = new SpannableStringBuilder(text);
                                         for (int j = 0; j < text.length(); j++) {
-                                            char z = text.charAt(j);
-                                            if (Character.isDigit(z)) {
+                                            if (Character.isDigit(text.charAt(j))) {
                                                 builder.setSpan(new TextAppearanceSpan(mContext, R.style.TextRedBold), j, j + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             }
                                         }
                                         if (text.contains(".")){ int j=0;
                                         while (j<text.length()){
                                             j++;
-                                            int k=text.indexOf(".",j);
-                                            if (k>0){
-                                                builder.setSpan(new TextAppearanceSpan(mContext, R.style.TextRedBold), k, k + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            int dotIndex=text.indexOf(".",j);
+                                            if (dotIndex>0){
+                                                builder.setSpan(new TextAppearanceSpan(mContext, R.style.TextRedBold), dotIndex, dotIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             }else {
                                                 break;
                                             }
@@ -316,17 +314,16 @@ public class ProduceListActivity extends BaseActivity implements View.OnClickLis
                     // 数字和小数点标红加粗
                     SpannableStringBuilder builder = new SpannableStringBuilder(text);
                     for (int j = 0; j < text.length(); j++) {
-                        char z = text.charAt(j);
-                        if (Character.isDigit(z)) {
+                        if (Character.isDigit(text.charAt(j))) {
                             builder.setSpan(new TextAppearanceSpan(mContext, R.style.TextRedBold), j, j + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
                     if (text.contains(".")){ int j=0;
                     while (j<text.length()){
                         j++;
-                        int k=text.indexOf(".",j);
-                        if (k>0){
-                            builder.setSpan(new TextAppearanceSpan(mContext, R.style.TextRedBold), k, k + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        int dotIndex=text.indexOf(".",j);
+                        if (dotIndex>0){
+                            builder.setSpan(new TextAppearanceSpan(mContext, R.style.TextRedBold), dotIndex, dotIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }else {
                             break;
                         }

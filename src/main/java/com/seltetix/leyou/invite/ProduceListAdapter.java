@@ -1,6 +1,5 @@
 package com.seltetix.leyou.invite;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -15,7 +14,7 @@ public class ProduceListAdapter extends BaseQuickAdapter<ProduceListBean.DataBea
 
     @Override
     protected void convert(BaseViewHolder helper, ProduceListBean.DataBean.TypesBean item) {
-        GlideUtil.ShowRoundCornerImg(mContext,"http://app-server.example/"+item.getCover(),(ImageView)helper.getView(R.id.iv_item_produce_list),5);
+        GlideUtil.ShowRoundCornerImg(mContext,"http://app-server.example/"+item.getCover(),helper.getView(R.id.iv_item_produce_list),5);
         helper.setText(R.id.tv_title_item_produce_list,item.getType_name()).setText(R.id.tv_num_item_produce_list,"已送出"+item.getFakecount()+"件");
     }
 }

@@ -9,8 +9,6 @@ package com.seltetix.leyou.invite;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +24,7 @@ public class ProduceSucessAdapter extends BaseQuickAdapter<ProduceSucessBean.Dat
     @Override
     protected void convert(BaseViewHolder helper, ProduceSucessBean.DataBean item) {
         // The cover is a relative path on the app host, drawn with a corner radius of 10.
-        GlideUtil.ShowRoundCornerImg(mContext, "http://app.example/" + item.getCover(), ((ImageView) helper.getView(R.id.iv_item_produce_success)), 10);
+        GlideUtil.ShowRoundCornerImg(mContext, "http://app.example/" + item.getCover(), helper.getView(R.id.iv_item_produce_success), 10);
         // For the number line, really == 1 labels it as a tracking number. Any other value labels
         // it as a redemption code.
         helper.setText(R.id.tv_time_item_produce_sucess, "日期："+item.getKan_time())
@@ -93,8 +91,7 @@ public class ProduceSucessAdapter extends BaseQuickAdapter<ProduceSucessBean.Dat
                     public void onClick(View v) {
                         // Each tap builds a new CopyButtonLibrary over the number view and calls
                         // init, then shows the copied toast.
-                        CopyButtonLibrary libr = new CopyButtonLibrary(mContext, (TextView) helper.getView(R.id.tv_kddh_item_produce_success));
-                        libr.init();
+                        new CopyButtonLibrary(mContext, helper.getView(R.id.tv_kddh_item_produce_success)).init();
                         ToastUtils.show("已复制");
                     }
                 });

@@ -4,7 +4,6 @@
  */
 package com.seltetix.leyou.invite;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +21,7 @@ public class SaleAdapter extends BaseQuickAdapter<SaleBean.DataBean, BaseViewHol
         // 12345678901 becomes 123****8901. Strings without 11 consecutive digits stay unchanged.
         holder.setText(R.id.tv_name_item_sale,item.getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})","$1****$2"));
         holder.setText(R.id.tv_price_item_sale,"帮砍"+item.getAddprice()+"元");
-        GlideUtil.ShowCircleImg(mContext,"http://app.example/"+item.getUphoto(), ((ImageView) holder.getView(R.id.iv_head_item_sale)));
+        GlideUtil.ShowCircleImg(mContext,"http://app.example/"+item.getUphoto(), holder.getView(R.id.iv_head_item_sale));
 
     }
 }

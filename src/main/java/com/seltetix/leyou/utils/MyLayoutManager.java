@@ -17,7 +17,7 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
     private OnViewPagerListener mOnViewPagerListener;
     private int mDrift;
     private boolean mScrolling;
-    private int mSelected = -1;
+    private int mSelected = RecyclerView.NO_POSITION;
 
     public MyLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
@@ -38,7 +38,7 @@ public class MyLayoutManager extends LinearLayoutManager implements RecyclerView
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
         // 第一次摆好子项时，当前这一页就是选中的页
-        if (mSelected == -1 && getChildCount() > 0 && mOnViewPagerListener != null) {
+        if (mSelected == RecyclerView.NO_POSITION && getChildCount() > 0 && mOnViewPagerListener != null) {
             mOnViewPagerListener.onInitComplete();
             selectSnapPage();
         }

@@ -35,7 +35,7 @@ public class WordFilter {
         return words;
     }
 
-    public String filter_jk_info3(String text) {
+    public String filter(String text) {
         for (String word : getWords()) {
             text = text.replace(word, new String(new char[word.length()]).replace('\0', '*'));
         }
