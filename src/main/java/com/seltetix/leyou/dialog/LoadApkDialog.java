@@ -141,7 +141,7 @@ public class LoadApkDialog implements AppConfig {
 
     private void handleLogin(){
         Intent intent = new Intent(context, MainActivity.class);
-        
+
         if (ACache.get(context).getAsObject(CACHE_USERINFO) != null) {
             context.startActivity(intent);
             Intent broadcast = new Intent();
